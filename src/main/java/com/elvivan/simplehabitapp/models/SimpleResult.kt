@@ -1,0 +1,7 @@
+package com.elvivan.simplehabitapp.models
+
+/**
+ * Data class, so two results are equal when their success flags match.
+ */
+data class SimpleResult
+constructor(val success:Boolean)

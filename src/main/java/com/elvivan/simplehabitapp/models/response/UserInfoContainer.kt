@@ -1,0 +1,8 @@
+package com.elvivan.simplehabitapp.models.response
+
+/**
+ * Wrapper whose single non-null field holds the UserInfo.
+ */
+data class UserInfoContainer(
+    val userInfo: UserInfo
+)

@@ -1,0 +1,5 @@
+package com.elvivan.simplehabitapp.transition
+
+class TransitionManager {
+
+}

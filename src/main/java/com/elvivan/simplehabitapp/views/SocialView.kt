@@ -1,0 +1,6 @@
+package com.elvivan.simplehabitapp.views
+
+/**
+ * Declares no members, so implementing it requires no methods.
+ */
+interface SocialView

@@ -1,0 +1,8 @@
+package com.elvivan.simplehabitapp.views
+
+interface TimebombView : LoadingMessageView {
+    /**
+     * Takes both prices as strings, so callers format them before calling.
+     */
+    fun showPrice(price: String, originalPrice: String)
+}
