@@ -10,8 +10,8 @@ import com.bignerdranch.expandablerecyclerview.Model.ParentListItem
 import com.elvivan.simplehabitapp.R
 import com.elvivan.simplehabitapp.databinding.FaqItemChildBinding
 import com.elvivan.simplehabitapp.databinding.FaqItemParentBinding
-import com.elvivan.simplehabitapp.models.response.FaqCategory
-import com.elvivan.simplehabitapp.models.response.FaqQuestion
+import com.elvivan.simplehabitapp.ui.faq.data.FaqCategory
+import com.elvivan.simplehabitapp.ui.faq.data.Question as FaqQuestion
 import com.elvivan.simplehabitapp.viewholders.AnswerViewHolder
 import com.elvivan.simplehabitapp.viewholders.QuestionViewHolder
 

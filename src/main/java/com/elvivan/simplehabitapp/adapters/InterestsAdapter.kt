@@ -32,7 +32,7 @@ class InterestsAdapter(private val context: Context, private val clickBehavior: 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
         // Item height is 27% of the screen width
-        val height = (getSize(context).x * 0.27).toInt()
+        val height = (context.getSize().x * 0.27).toInt()
         return InterestViewHolder.create(context, parent, clickBehavior)
             .apply {
                 // Set once per holder at creation, not per bind; the width still wraps its

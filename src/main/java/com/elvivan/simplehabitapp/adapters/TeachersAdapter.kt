@@ -20,7 +20,7 @@ class TeachersAdapter(private val context: Context, private val teacherClickBeha
 
     override fun onBindViewHolder(viewHolder: TeacherViewHolder, position: Int) {
         val teacher = teacherList[position]
-        viewHolder.setTeacher(teacher)
+        viewHolder.teacher = teacher
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): TeacherViewHolder {

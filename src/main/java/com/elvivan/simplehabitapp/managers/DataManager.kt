@@ -82,7 +82,7 @@ class DataManager {
         val listen = realm.createObject(History::class.java)
         listen.attendanceDate = date
         listen.item1 = subcategoryId
-        listen.type = History.onTheGo
+        listen.type = History.OnTheGo
 
         realm.commitTransaction()
     }

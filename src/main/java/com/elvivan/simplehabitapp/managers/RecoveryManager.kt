@@ -117,13 +117,13 @@ class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusMan
 
         // Upload listens that were recorded while offline
         try {
-            val offlineListens = dataManager.allOfflineListens
+            val offlineListens = dataManager.getAllOfflineListens()
             for (offline in offlineListens) {
                 api.completeListen(CompleteRequest(offline.item!!,
                         offline.item2!!,
                         offline.type!!,
                         offline.seconds, offline.isFinished,
-                        toISOString(offline.listenDate),
+                        offline.listenDate.toISOString(),
                         TimeZone.getDefault().id))
                         .subscribe({}, {})
             }

@@ -128,7 +128,7 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
 
     private fun getImageDownloadRequest(context: Context, subtopic: Subtopic): DownloadManager.Request {
 
-        val url     = Uri.parse(imageUrl(subtopic.image))
+        val url     = Uri.parse(subtopic.image.imageUrl())
         val request = DownloadManager.Request(url)
 
         request.setDestinationInExternalFilesDir(
@@ -138,7 +138,7 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
 
     private fun getImageDownloadRequest(context: Context, teacher: Teacher): DownloadManager.Request {
 
-        val url     = Uri.parse(imageUrl(teacher._id))
+        val url     = Uri.parse(teacher._id.imageUrl())
         val request = DownloadManager.Request(url)
 
         request.setDestinationInExternalFilesDir(
@@ -461,7 +461,7 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
             for (day: Day in subtopic.days) {
 
                 if (day._id == dayId && isDownloading(subtopic._id, duration)) {
-                    return DownloadState.DOWNLOADED
+                    return DownloadState.DOWNLOADING
                 }
             }
         }

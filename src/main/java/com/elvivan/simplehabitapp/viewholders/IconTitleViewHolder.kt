@@ -45,7 +45,7 @@ class IconTitleViewHolder private constructor(
     companion object {
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             @DrawableRes iconRes: Int,
             title: String,
             id: Int,

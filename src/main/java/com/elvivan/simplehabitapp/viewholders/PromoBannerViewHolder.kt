@@ -39,7 +39,7 @@ class PromoBannerViewHolder(
     companion object {
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             clickBehavior: ClickBehavior
         ): PromoBannerViewHolder {
             val binding = LayoutPromoBannerBinding.inflate(LayoutInflater.from(context), parent, false)

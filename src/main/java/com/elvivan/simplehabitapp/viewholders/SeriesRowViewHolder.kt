@@ -50,7 +50,7 @@ open class SeriesRowViewHolder(
             8.px(context),
             horizontalFill = horizontalFill,
             lines = lines,
-            showAction = showAction
+            forceShowResume = showAction
         )
     }
 
@@ -96,7 +96,7 @@ open class SeriesRowViewHolder(
      * No notify is issued here. Call refresh or refreshAll for rows that are already bound.
      */
     fun setActionTextMap(map: Map<String, String>) {
-        adapter.actionTextMap = map
+        adapter.setActionTextMap(map)
     }
 
     fun setHidePlayImage(hide: Boolean) {
@@ -110,7 +110,7 @@ open class SeriesRowViewHolder(
     fun setTopic(topic: Topic) {
         this.currentTopic = topic
         binding.titleTextView.text = topic.name
-        adapter.setSource(topic.name)
+        adapter.source = topic.name
         adapter.subtopicList.clear()
         adapter.subtopicList.addAll(topic.subtopics)
         adapter.notifyDataSetChanged()

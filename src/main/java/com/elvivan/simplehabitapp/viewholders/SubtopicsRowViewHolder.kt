@@ -42,7 +42,7 @@ class SubtopicsRowViewHolder(
          */
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             source: String,
             subtopicClickBehavior: SubtopicClickBehavior,
             playCurrentDayBehavior: PlayCurrentDayBehavior,

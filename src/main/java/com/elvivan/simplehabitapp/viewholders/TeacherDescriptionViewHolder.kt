@@ -95,7 +95,7 @@ class TeacherDescriptionViewHolder(private val binding: LayoutTeacherDetailDescr
     }
 
     companion object {
-        fun create(context: Context, parent: ViewGroup): TeacherDescriptionViewHolder {
+        fun create(context: Context, parent: ViewGroup?): TeacherDescriptionViewHolder {
             val inflater = LayoutInflater.from(context)
             val binding = LayoutTeacherDetailDescriptionBinding.inflate(inflater, parent, false)
             return TeacherDescriptionViewHolder(binding, context)

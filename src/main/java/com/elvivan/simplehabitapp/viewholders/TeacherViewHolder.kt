@@ -42,7 +42,7 @@ class TeacherViewHolder(val binding: LayoutTeacherRowBinding,
 
     companion object {
         fun create(context: Context,
-                   parent: ViewGroup,
+                   parent: ViewGroup?,
                    teacherClickBehavior: TeacherClickBehavior) : TeacherViewHolder {
             val inflater = LayoutInflater.from(context)
             val binding = LayoutTeacherRowBinding.inflate(inflater, parent, false)

@@ -18,9 +18,9 @@ interface PlayerView: LoadingMessageView {
     /**
      * Returns an Android resource id, held as an Int.
      */
-    fun getOutroResId(): Int
+    val outroResId: Int
 
-    fun getType(): String
+    val type: String
 
-    fun getName(): String
+    val name: String
 }

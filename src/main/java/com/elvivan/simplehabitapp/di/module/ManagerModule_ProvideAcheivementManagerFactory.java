@@ -19,7 +19,7 @@ public final class ManagerModule_ProvideAcheivementManagerFactory implements Fac
     // Calls the module on every get(), with no caching here; a null result throws
     // NullPointerException instead of being returned.
     return Preconditions.checkNotNull(
-        module.provideAcheivementManager(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideAchievementManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<AchievementManager> create(ManagerModule module) {

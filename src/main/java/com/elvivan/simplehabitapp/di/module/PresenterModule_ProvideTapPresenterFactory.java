@@ -28,7 +28,7 @@ public final class PresenterModule_ProvideTapPresenterFactory implements Factory
   public TabPresenter get() {
     // A null result from the module throws NullPointerException rather than being injected.
     return Preconditions.checkNotNull(
-        module.provideTapPresenter(cmProvider.get()),
+        module.provideTabPresenter(cmProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -53,7 +53,7 @@ class FirstFragment : AuthFragment(R.layout.activity_main) {
         }
 
         // The presenter is attached here and released in onDestroy.
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
 
         preparePager()
     }

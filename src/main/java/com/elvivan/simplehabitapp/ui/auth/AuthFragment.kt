@@ -87,9 +87,9 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
 
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
-    abstract val facebookButton: View?
+    abstract fun getFacebookButton(): View?
 
-    abstract val googleButton: ViewGroup?
+    abstract fun getGoogleButton(): ViewGroup?
 
     enum class AuthType(val type: String) {
         LOCAL("email"),
@@ -160,9 +160,9 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
                     userInfoSubscription?.dispose()
 
                     val observables = ArrayList<Observable<out Any>>()
-                    observables.add(commonPresenter.cm.noCacheApi.userInfo)
+                    observables.add(commonPresenter.cm.noCacheApi.getUserInfo())
                     observables.add(App.appComp.recoveryManager.recoverIfNeeded(context))
-                    observables.add(commonPresenter.cm.subscriptionManager.subscriptionObservable)
+                    observables.add(commonPresenter.cm.subscriptionManager.getSubscriptionObservable())
                     if(App.redeemCode.isNotEmpty()) {
                         observables.add(commonPresenter.cm.noCacheApi.redeem(RedeemRequest(App.redeemCode)))
                     }
@@ -187,7 +187,7 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
                     finish()
                     return
                 }
-                if (App.firstLogin && !App.appComp.subscriptionManager.isSubscribing && App.isHolidayPromotionActive) {
+                if (App.firstLogin && !App.appComp.subscriptionManager.isSubscribing() && App.isHolidayPromotionActive) {
                     AnalyticsManager.holidaySaleTriggered(context!!)
                 }
                 next(App.firstLogin)
@@ -206,7 +206,7 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
                 else if(result is Redeem) {
                     if(result.success) {
                         if(result.redeemCostType == "free")
-                            App.appComp.subscriptionManager.isSubscribing = true
+                            App.appComp.subscriptionManager.setSubscribing(true)
                     }
                     App.redeemCode = ""
                 }
@@ -327,7 +327,7 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
     }
 
     private fun prepareGoogleSignIn() {
-        val container = googleButton
+        val container = getGoogleButton()
         if (container == null) {
             return
         }
@@ -349,11 +349,11 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
     }
 
     private fun prepareListeners() {
-        googleButton?.setOnClickListener {
+        getGoogleButton()?.setOnClickListener {
             signInWithGoogle(false)
         }
 
-        facebookButton?.setOnClickListener {
+        getFacebookButton()?.setOnClickListener {
             trackSignInClick(AuthType.FACEBOOK)
             LoginManager.getInstance().logInWithReadPermissions(this, callbackManager, arrayListOf("email", "public_profile"))
         }
@@ -373,7 +373,7 @@ abstract class AuthFragment(layout: Int) : CommonFragment(layout) {
         return commonPresenter.cm.authApi.authLocal(AuthLocalRequest(email, password, idfa, locale, getAppsflyerId(), TimeZone.getDefault().id))
     }
 
-    private fun signInWithFacebookToken(token: String?) {
+    private fun signInWithFacebookToken(token: String) {
         if (context != null) {
             AnalyticsManager.signingIn(requireContext(), AuthType.FACEBOOK.type)
         }

@@ -22,7 +22,7 @@ class DetailActivity : FragmentContainerActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when {
-            item.itemId == R.id.home -> {
+            item.itemId == android.R.id.home -> {
                 // Goes to the parent activity declared for this one, not back through the stack.
                 NavUtils.navigateUpFromSameTask(this)
                 true

@@ -85,7 +85,7 @@ class ExploreFragment : CommonFragment(R.layout.fragment_explore), TabInterface 
         // Setting the page before any listener is registered fires no onPageSelected, so the
         // Series screen and source are logged by hand.
         viewPager.currentItem = 1
-        AnalyticsManager.setSource2("Series")
+        AnalyticsManager.source2 = "Series"
         // This runs before tabs.setupWithViewPager adds its own listener, so clearing here never
         // removes the tab listener.
         viewPager.clearOnPageChangeListeners()
@@ -102,15 +102,15 @@ class ExploreFragment : CommonFragment(R.layout.fragment_explore), TabInterface 
                 when (position) {
                     0 -> {
                         AnalyticsManager.screen(requireContext(), "OTG")
-                        AnalyticsManager.setSource2("OTG")
+                        AnalyticsManager.source2 = "OTG"
                     }
                     1 -> {
                         AnalyticsManager.screen(requireContext(), "Series")
-                        AnalyticsManager.setSource2("Series")
+                        AnalyticsManager.source2 = "Series"
                     }
                     2 -> {
                         AnalyticsManager.screen(requireContext(), "Teachers")
-                        AnalyticsManager.setSource2("Teachers")
+                        AnalyticsManager.source2 = "Teachers"
                     }
                 }
 

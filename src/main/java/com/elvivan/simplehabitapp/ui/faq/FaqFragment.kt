@@ -13,7 +13,7 @@ import com.elvivan.simplehabitapp.adapters.FaqAdapter
 import com.elvivan.simplehabitapp.app.App
 import com.elvivan.simplehabitapp.databinding.FragmentAppbarRecyclerviewBinding
 import com.elvivan.simplehabitapp.models.response.FAQ
-import com.elvivan.simplehabitapp.models.response.FaqQuestion
+import com.elvivan.simplehabitapp.ui.faq.data.Question as FaqQuestion
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import com.elvivan.simplehabitapp.views.FaqView
 
@@ -48,7 +48,7 @@ class FaqFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), FaqVi
      * The view is attached before starting, so the request's onStart can already show the loader.
      */
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareRecyclerView()
         prepareToolbar()

@@ -20,12 +20,12 @@ class FaqPresenter(cm: ComponentContainer) : Presenter<FaqView>(cm) {
     private val subscriber: DisposableObserver<List<FAQ>>
         get() = object : DisposableObserver<List<FAQ>>() {
             override fun onStart() {
-                getViewMethod()?.showLoader(true)
+                viewMethod?.showLoader(true)
             }
 
             override fun onError(e: Throwable) {
                 // A result that arrives after the view is gone is dropped.
-                val viewMethod = getViewMethod() ?: return
+                val viewMethod = viewMethod ?: return
                 viewMethod.showLoader(false)
                 if (!NetworkManager.isNetworkAvailable(viewMethod.context)) {
                     viewMethod.showNetworkDisconnectionMessage("Error")
@@ -33,23 +33,23 @@ class FaqPresenter(cm: ComponentContainer) : Presenter<FaqView>(cm) {
             }
 
             override fun onNext(faqs: List<FAQ>) {
-                getViewMethod()?.showLoader(false)
+                viewMethod?.showLoader(false)
                 // Category 0 holds the meditation questions, every other category the app questions
                 val meditationFaqs = faqs.filter { it.category == 0 }.sortedBy { it.order }
                 // The sort is stable, so entries with equal order keep the order they arrived in.
                 val appFaqs = faqs.filter { it.category != 0 }.sortedBy { it.order }
-                getViewMethod()?.showItems(meditationFaqs, appFaqs)
+                viewMethod?.showItems(meditationFaqs, appFaqs)
             }
 
             override fun onComplete() {
-                getViewMethod()?.showLoader(false)
+                viewMethod?.showLoader(false)
             }
         }
 
     override fun onPresenterStart() {
         // Cancels any earlier request, so repeated starts never deliver two result sets.
         subscription?.dispose()
-        subscription = cm.api.faq.subscribeWith(subscriber)
+        subscription = cm.api.getFaq().subscribeWith(subscriber)
     }
 
     override fun onPresenterStop() {

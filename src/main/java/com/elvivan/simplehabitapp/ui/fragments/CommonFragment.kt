@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.crystal.crystalpreloaders.widgets.CrystalPreloader
@@ -23,6 +24,8 @@ import com.elvivan.simplehabitapp.api.models.Subtopic
 import com.elvivan.simplehabitapp.api.models.Teacher
 import com.elvivan.simplehabitapp.api.models.Topic
 import com.elvivan.simplehabitapp.app.App
+import com.elvivan.simplehabitapp.databinding.LayoutTabToolbarBinding
+import com.elvivan.simplehabitapp.databinding.LayoutWithLoaderBinding
 import com.elvivan.simplehabitapp.managers.AnalyticsManager
 import com.elvivan.simplehabitapp.managers.DataManager
 import com.elvivan.simplehabitapp.managers.NetworkManager
@@ -109,12 +112,38 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
      * returned, so view.findViewById can reach touchConsumer and loader as well as the subclass's
      * own views.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val v = inflater.inflate(layout, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _layoutBinding = getCurrentLayoutBinding()
+        val v = (_layoutBinding as ViewBinding?)?.root ?: inflater.inflate(layout, container, false)
         val t = inflater.inflate(R.layout.layout_with_loader, container, false)
+        loaderBinding = LayoutWithLoaderBinding.bind(t)
         t.findViewById<FrameLayout>(R.id.commonContainer).addView(v)
         return t
     }
+
+    override var _fragmentBinding: Any? = null
+    override var _layoutBinding: Any? = null
+    override var loaderBinding: LayoutWithLoaderBinding? = null
+
+    /**
+     * Inflates the view binding of this screen's layout, found by the binding naming rule
+     * (fragment_foo_bar -> FragmentFooBarBinding); null for a layout that has no binding class.
+     */
+    fun getCurrentLayoutBinding(): ViewBinding? {
+        val name = resources.getResourceEntryName(layout).split('_').joinToString("") { it.replaceFirstChar(Char::uppercase) }
+        val bindingClass = try {
+            Class.forName("com.elvivan.simplehabitapp.databinding.${name}Binding")
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
+        return bindingClass.getMethod("inflate", LayoutInflater::class.java).invoke(null, layoutInflater) as ViewBinding
+    }
+
+    /**
+     * Binds the tab toolbar that this screen's layout includes.
+     */
+    fun bindFragmentToLayoutBinding(): ViewBinding =
+            LayoutTabToolbarBinding.bind(loaderBinding!!.root.findViewById(R.id.tab_toolbar))
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -150,18 +179,18 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
             return
         lastClick = currentClick
 
-        val dialogManager = App.appComp.getDialogManager()
+        val dialogManager = App.appComp.dialogManager
         dialogManager.showShareDialog(context!!, feature)
     }
 
     fun showShareSubtopicDialog(subtopic: Subtopic, feature: ShareManager.Feature) {
         AnalyticsManager.shareSubtopicClick(context!!, subtopic.name, feature.name)
 
-        val dialogManager = App.appComp.getDialogManager()
+        val dialogManager = App.appComp.dialogManager
         dialogManager.showShareSubtopicDialog(context!!,subtopic!!) {
             commonPresenter.getSubtopicUrlObservable(subtopic._id).subscribe({
 
-                val dialogManager = App.appComp.getDialogManager()
+                val dialogManager = App.appComp.dialogManager
                 // The share link is the fixed host, then the url path of the first returned entry,
                 // then a ref query.
                 dialogManager.shareSubtopic(context!!, subtopic!!, "https://www.app-share.example" + it[0].url + "?ref=shareseries", feature)

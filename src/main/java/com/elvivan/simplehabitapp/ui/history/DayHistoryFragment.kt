@@ -77,7 +77,7 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
                 return
             }
 
-            h?.type == History.onTheGo -> {
+            h?.type == History.OnTheGo -> {
                 val history = h as OnTheGoHistory
                 // On-the-go sessions always start at 5 minutes. Day sessions use the subtopic's
                 // selected minutes instead.
@@ -113,14 +113,14 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
         super.onDestroy()
         presenter.onPresenterStop()
         // Clears the source set in onResume so later events are not tagged "Day History".
-        AnalyticsManager.setSource2(null)
+        AnalyticsManager.source2 = null
     }
 
     override fun onResume() {
         super.onResume()
 
         AnalyticsManager.screen(requireContext(), "Day History")
-        AnalyticsManager.setSource2("Day History")
+        AnalyticsManager.source2 = "Day History"
     }
 
     override fun prepare() {
@@ -133,8 +133,8 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
         prepareRecyclerView()
         prepareMeditationFinished()
         // Day and view are handed over before onPresenterStart is called.
-        presenter.setDay(date)
-        presenter.setViewMethod(this)
+        presenter.day = date
+        presenter.viewMethod = this
         presenter.onPresenterStart()
     }
 

@@ -113,7 +113,7 @@ class DayHistoryPresenter(cm: ComponentContainer) : Presenter<DayHistoryView>(cm
             val realmHistories = cm.dataManager.getHistoryOfDay(day!!)
 
             realmHistories.forEach {
-                if (it.type == History.onTheGo) {
+                if (it.type == History.OnTheGo) {
 
                     // Entries whose ids no longer match a loaded subcategory or day are dropped
                     // silently.

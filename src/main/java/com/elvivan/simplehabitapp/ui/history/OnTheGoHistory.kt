@@ -9,7 +9,7 @@ import java.util.Date
 class OnTheGoHistory(
         val category: Category,
         val subcategory: Subcategory,
-        date: Date) : DayHistory(History.onTheGo, date) {
+        date: Date) : DayHistory(History.OnTheGo, date) {
 
     /**
      * Only the subcategory name is shown, after an "OTG - " prefix.

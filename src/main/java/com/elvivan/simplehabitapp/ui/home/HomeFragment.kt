@@ -140,10 +140,10 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
         var profileAdded = 0
         // The profile row goes at position 0 only when a profile URL exists, and is never added
         // twice.
-        if(ValueContainer.getUserInfo()?.profileUrl != null) {
+        if(ValueContainer.userInfo?.profileUrl != null) {
             profileAdded++
-            profileImageViewHolder.setImageUrl(ValueContainer.getUserInfo()!!.profileUrl!!)
-            profileImageViewHolder.setName(ValueContainer.getUserInfo()!!.fullName.trim())
+            profileImageViewHolder.setImageUrl(ValueContainer.userInfo!!.profileUrl!!)
+            profileImageViewHolder.setName(ValueContainer.userInfo!!.fullName.trim())
             if(!adapter.contains(profileImageViewHolder)) {
                 adapter.addViewHolder(0, profileImageViewHolder)
                 adapter.notifyItemInserted(0)
@@ -157,7 +157,7 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
 
         // Without a subscription, the reminder button gives way to the upgrade banner, placed
         // after the profile and stats rows.
-        if(!App.appComp.getSubscriptionManager().isSubscribing()) {
+        if(!App.appComp.subscriptionManager.isSubscribing()) {
             if(adapter.contains(reminderButtonViewHolder)) {
                 val pos = adapter.getPositionForViewHolder(reminderButtonViewHolder)
                 adapter.removeViewHolder(reminderButtonViewHolder)
@@ -258,7 +258,7 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         // The adapter is attached before prepareAdapterDataSet, so its insert and remove
         // notifications reach the RecyclerView.
         initRecyclerView()
@@ -302,11 +302,11 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
 
                 index++
                 adapter.addViewHolder(historyTitleViewHolder)
-                adapter.notifyItemInserted(index)
+                adapter.notifyItemInserted(adapter.getPositionForViewHolder(historyTitleViewHolder))
 
                 index++
                 adapter.addViewHolder(badgesTitleViewHolder)
-                adapter.notifyItemInserted(index)
+                adapter.notifyItemInserted(adapter.getPositionForViewHolder(badgesTitleViewHolder))
             }
 
             statsViewHolder.setStats(min, sessions, streak)

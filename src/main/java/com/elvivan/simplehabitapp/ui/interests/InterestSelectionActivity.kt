@@ -7,8 +7,8 @@ import com.elvivan.simplehabitapp.ui.activities.FragmentContainerActivity
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 
 class InterestSelectionActivity : FragmentContainerActivity() {
-    override val fragment: CommonFragment
-        get() = InterestSelectionFragment()
+    override fun getFragment(): CommonFragment
+        = InterestSelectionFragment()
 
     companion object {
         fun startActivity(activity: Activity, isSignup: Boolean) {

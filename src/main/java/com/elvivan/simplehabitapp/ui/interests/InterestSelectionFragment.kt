@@ -65,7 +65,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
 
     override fun showInterests(interests: List<Interest>) {
         // The whole list is replaced, so every row is rebound.
-        adapter.interests = interests
+        adapter.setInterests(interests)
         adapter.notifyDataSetChanged()
     }
 
@@ -84,7 +84,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
         layoutBinding.saveButton.setOnClickListener {
             val selectedInterests = ArrayList<Interest>()
             val selectedNames = ArrayList<String>()
-            adapter.interests.forEach {
+            adapter.getInterests().forEach {
                 if (it.checked) {
                     selectedInterests.add(it)
                     selectedNames.add(it.name)
@@ -123,7 +123,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
      */
     override fun click(id: Int) {
         var isChecked = false
-        adapter.interests.forEach {
+        adapter.getInterests().forEach {
             if (it.checked) {
                 isChecked = true
             }
@@ -163,7 +163,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
         prepareLayout()
         prepareListeners()
 
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
     }
     override fun onResume() {

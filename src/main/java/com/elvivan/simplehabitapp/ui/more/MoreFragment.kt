@@ -99,7 +99,7 @@ override fun inject() = Unit
         // Subscription state is read once, when the adapter is first used. The upgrade and
         // downloads rows get opposite flags from it, and later changes arrive through
         // prepareSubscriptionChange.
-        val isSubscribed = App.appComp.subscriptionManager.isSubscribing
+        val isSubscribed = App.appComp.subscriptionManager.isSubscribing()
 
 
         RecyclerViewMergeAdapter()
@@ -133,7 +133,7 @@ override fun inject() = Unit
 
         // Subscribers see a different share title from the start, matching the switch made when a
         // subscription result arrives.
-        if (App.appComp.subscriptionManager.isSubscribing) {
+        if (App.appComp.subscriptionManager.isSubscribing()) {
             shareViewHolder.setTitle(getString(R.string.free_two_weeks_subscriber))
         }
     }
@@ -149,7 +149,7 @@ override fun inject() = Unit
         } else if (!adapter.contains(reminderViewHolder)) {
             // Where the reminder row goes back in depends on subscription state: index 0 for
             // subscribers, 2 otherwise.
-            val idx = if (App.appComp.subscriptionManager.isSubscribing) 0 else 2
+            val idx = if (App.appComp.subscriptionManager.isSubscribing()) 0 else 2
             adapter.addViewHolder(idx, reminderViewHolder)
             adapter.notifyDataSetChanged()
         }

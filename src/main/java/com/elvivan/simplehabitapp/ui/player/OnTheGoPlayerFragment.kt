@@ -45,15 +45,15 @@ class OnTheGoPlayerFragment : PlayerFragment() {
         prepareTimerUpdater()
     }
 
-    override fun getType() = "OTG"
+    override val type get() = "OTG"
 
-    override fun getName() = subtitle
+    override val name get() = subtitle
 
     /**
      * Option 10 or 20 uses its own file name when it is non-empty. Every other case falls back to
      * fileName, which must be non-null. With no subcategory the name is "".
      */
-    override fun getFileName(): String {
+    override val fileName: String get() {
         val sc = subcategory ?: return ""
 
         if (option == 10) {
@@ -71,13 +71,13 @@ class OnTheGoPlayerFragment : PlayerFragment() {
         return sc.fileName!!
     }
 
-    override fun getTitle() = category?.name ?: ""
+    override val title get() = category?.name ?: ""
 
-    override fun getSubtitle() = subcategory?.name ?: ""
+    override val subtitle get() = subcategory?.name ?: ""
 
-    override fun getSessionsText() = ""
+    override val sessionsText get() = ""
 
-    override fun getTeacherImageUrl() = ""
+    override val teacherImageUrl get() = ""
 
     override fun setAsFinished(listenDate: Date, close: Boolean) {
         if (category == null || subcategory == null) {
@@ -121,10 +121,10 @@ class OnTheGoPlayerFragment : PlayerFragment() {
         super.onBackPressed()
         // Report the finish status shortly after the player closes
         Handler().postDelayed({
-            // Without a subcategory nothing is reported. Otherwise isFinished() picks Complete or
+            // Without a subcategory nothing is reported. Otherwise isFinished picks Complete or
             // Quit.
             if (subcategory != null) {
-                if (isFinished()) {
+                if (isFinished) {
                     Subjects.playerFinishSubject.onNext(
                         PlayerFinishObject(type, presenter.id, title, subtitle, PlayerActivity.PlayerFinishStatus.Complete, subcategory!!)
                     )

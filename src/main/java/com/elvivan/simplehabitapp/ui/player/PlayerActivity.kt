@@ -251,7 +251,6 @@ class PlayerActivity : FragmentContainerActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         super.onBackPressed()
-        mFragment.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -299,7 +298,6 @@ class PlayerActivity : FragmentContainerActivity() {
         cancelNotifs()
         unregisterReceiver(receiver)
         compositeDisposable.clear()
-        compositeDisposable.dispose()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
 
@@ -330,7 +328,7 @@ class PlayerActivity : FragmentContainerActivity() {
         // The notification appears only when the user leaves the screen, and onResume cancels it
         // on return.
         currentFragment?.let {
-            showNotification(if (it.isPlaying()) ACTION_PAUSE else ACTION_PLAY)
+            showNotification(if (it.isPlaying) ACTION_PAUSE else ACTION_PLAY)
         }
     }
 

@@ -53,11 +53,11 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
      * views are set up only after it has started.
      */
     override fun prepare() {
-        presenter.setName(name)
-        presenter.setType(type)
-        presenter.setFileName(getFileName())
-        presenter.setBackgroundSoundEnabled(backgroundSoundEnabled)
-        presenter.setViewMethod(this)
+        presenter.name = name
+        presenter.type = type
+        presenter.fileName = fileName
+        presenter.backgroundSoundEnabled = backgroundSoundEnabled
+        presenter.viewMethod = this
         presenter.onPresenterStart()
 
         prepareProgressCircle()
@@ -75,7 +75,7 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
     var option = 5
 
     override fun updateProgress(progress: Float, duration: Int, current: Int) {
-        (_layoutBinding as FragmentPlayerBinding).progressView.setProgress(progress)
+        (_layoutBinding as FragmentPlayerBinding).progressView.progress = progress
         (_layoutBinding as FragmentPlayerBinding).timeTextView.text =
             requireContext().getString(
                 R.string.player_progress,
@@ -84,26 +84,26 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
             )
     }
 
-    abstract fun getTeacherImageUrl(): String
-    abstract fun getTitle(): String
-    abstract fun getSubtitle(): String
-    abstract fun getSessionsText(): String
-    abstract fun getFileName(): String
+    abstract val teacherImageUrl: String
+    abstract val title: String
+    abstract val subtitle: String
+    abstract val sessionsText: String
+    abstract val fileName: String
 
     private fun prepareViews() {
         with(_layoutBinding as FragmentPlayerBinding) {
             backgroundSoundButton.isChecked = backgroundSoundEnabled
 
-            teacherImageView.load(getTeacherImageUrl(), true)
-            titleTextView.text = getTitle()
+            teacherImageView.load(teacherImageUrl, true)
+            titleTextView.text = title
 
-            val subtitle = getSubtitle()
+            val subtitle = subtitle
             // An empty subtitle or sessions text hides its view entirely instead of leaving a
             // blank line.
             if (subtitle.isEmpty()) subtitleTextView.visibility = View.GONE
             else subtitleTextView.text = subtitle
 
-            val sessionsText = getSessionsText()
+            val sessionsText = sessionsText
             if (sessionsText.isEmpty()) sessionsTextView.visibility = View.GONE
             else sessionsTextView.text = sessionsText
         }
@@ -158,7 +158,7 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
             }
 
             progressView.apply {
-                setDiameter(29 * width / 100)
+                diameter = (29 * width / 100).toFloat()
 
                 layoutParams = progressView.layoutParams.apply {
                     this.width = width
@@ -185,7 +185,7 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
             backgroundSoundButton.setOnClickListener {
                 val newValue = (_layoutBinding as FragmentPlayerBinding).backgroundSoundButton.isChecked
                 ValueContainer.getCommonPreference(requireContext()).edit().putBoolean(BACKGROUND_SOUND_ENABLED, newValue).apply()
-                presenter.setBackgroundSoundEnabled(newValue)
+                presenter.backgroundSoundEnabled = newValue
                 val toastText = getString(if (newValue) R.string.background_sound_enabled
                 else R.string.background_sound_disabled)
                 Toast.makeText(activity, toastText, Toast.LENGTH_SHORT).show()

@@ -2,10 +2,10 @@ package com.elvivan.simplehabitapp.ui.player
 
 class PodcastPlayerFragment : SeriesPlayerFragment() {
 
-    override fun getType() = "Podcast"
+    override val type get() = "Podcast"
 
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         if (subtopic == null || day == null) return ""
 
         // Without teacher info the subtitle shows a 1-based session number, so dayIndex 0 gives
@@ -15,5 +15,5 @@ class PodcastPlayerFragment : SeriesPlayerFragment() {
         return "By ${subtopic!!.teacherInfo!!.name}"
     }
 
-    override fun getSessionsText() = "Episode ${dayIndex + 1}"
+    override val sessionsText get() = "Episode ${dayIndex + 1}"
 }

@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable
 import java.util.Date
 import java.util.TimeZone
 
-class SeriesPlayerFragment : PlayerFragment() {
+open class SeriesPlayerFragment : PlayerFragment() {
 
     var day: Day? = null
     var subtopic: Subtopic? = null
@@ -40,7 +40,7 @@ class SeriesPlayerFragment : PlayerFragment() {
                 return if (downloadManager.isOffline(requireContext(), subtopic)) {
                     downloadManager.getDownloadedFilePath(requireContext(), teacherId)
                 } else {
-                    teacherId.imageUrl
+                    teacherId.imageUrl()
                 }
             }
             return ""

@@ -58,7 +58,7 @@ class TimerPlayerFragment : PlayerFragment() {
         option = args.getInt("option")
         presenter.id = type
         // Minutes to milliseconds, e.g. option 10 gives 10 * 60 * 1000 = 600000.
-        presenter.contentDuration = option * 60 * 1000
+        presenter.setContentDuration(option * 60 * 1000)
 
         // Registered before super.prepare(); onDestroy releases it before super.onDestroy().
         lifecycleListener.setPresenter(presenter)

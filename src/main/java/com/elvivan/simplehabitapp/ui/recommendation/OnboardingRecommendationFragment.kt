@@ -123,7 +123,7 @@ class OnboardingRecommendationFragment : CommonFragment(R.layout.fragment_onboar
         super.onResume()
         // Screen and source are re-sent on every resume.
         AnalyticsManager.screen(requireContext(), "Guided Meditation")
-        AnalyticsManager.setSource1("Onboarding")
+        AnalyticsManager.source1 = "Onboarding"
     }
 
     /**

@@ -32,7 +32,7 @@ class RecommendationActivity: FragmentContainerActivity() {
         }
 
         fun showNewSeries(context: Context) {
-            App.getAppComp().getApi().getNewSeries()
+            App.getAppComp().api.getNewSeries()
                     .subscribe({
                         // When the response has no subtopics, no screen opens and nothing is
                         // shown.

@@ -44,7 +44,7 @@ class RecommendationFragment: CommonFragment(R.layout.fragment_recommendation),
 
     override fun inject() {
         App.getAppComp().inject(this)
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -59,13 +59,13 @@ class RecommendationFragment: CommonFragment(R.layout.fragment_recommendation),
         // Any other type reads "subtopicId" instead.
         if(requireArguments().get("type") as RecommendationActivity.RecommendationType == RecommendationActivity.RecommendationType.NewSeries) {
             type = "New Series"
-            presenter.setRecommendationTopic(requireArguments().getParcelable<Topic>("topic"))
+            presenter.recommendationTopic = requireArguments().getParcelable<Topic>("topic")
             (_layoutBinding as FragmentRecommendationBinding).titleTextView
                 .text = getString(R.string.text_new_series)
         }
         else {
             type = "Recommended Series"
-            presenter.setSubtopicId(requireArguments().getString("subtopicId"))
+            presenter.subtopicId = requireArguments().getString("subtopicId")
         }
         // Runs after the presenter has its topic or subtopic id, since starting it depends on that
         // input.
@@ -135,5 +135,5 @@ class RecommendationFragment: CommonFragment(R.layout.fragment_recommendation),
         adapter.notifyDataSetChanged()
     }
 
-    override fun playCurrentDay(subtopic: Subtopic, callback:() -> Unit) { }
+    override fun playCurrentDay(subtopic: Subtopic, callback: (() -> Unit)?) { }
 }

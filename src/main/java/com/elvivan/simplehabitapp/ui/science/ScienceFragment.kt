@@ -56,13 +56,13 @@ class ScienceFragment : CommonFragment(R.layout.fragment_science) {
 
     private fun prepareViewPager() {
         showLoader(true)
-        val scienceJustifications = App.appComp.api.scienceJustifications
+        val scienceJustifications = App.appComp.api.getScienceJustifications()
         // Tracked so onDestroyView can cancel the request before it reaches a destroyed binding.
         compositeDisposable.add(scienceJustifications.subscribe({ items ->
             showLoader(false)
             layoutBinding.pager.adapter = CustomPagerAdapter(items)
             // Attached after the adapter is set, so the indicator sees the loaded pages.
-            layoutBinding.indicator.setViewPager(layoutBinding.pager)
+            layoutBinding.indicator.setupWithViewPager(layoutBinding.pager)
         }, { error ->
             showLoader(false)
             showErrorMessage(error)
@@ -89,7 +89,7 @@ class ScienceFragment : CommonFragment(R.layout.fragment_science) {
             layoutBinding.subtitleTextView.text = justification.description
             // Pages without an image leave imageView unloaded.
             if (justification.image != null) {
-                layoutBinding.imageView.load(imageUrl(justification.image))
+                layoutBinding.imageView.load(justification.image.imageUrl())
             }
             container.addView(layoutBinding.root)
 

@@ -8,8 +8,8 @@ import com.elvivan.simplehabitapp.ui.activities.FragmentContainerActivity
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 
 class SearchActivity : FragmentContainerActivity() {
-    override val fragment: CommonFragment
-        get() = SearchFragment()
+    override fun getFragment(): CommonFragment
+        = SearchFragment()
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         mFragment.onCreateOptionsMenu(menu, menuInflater)

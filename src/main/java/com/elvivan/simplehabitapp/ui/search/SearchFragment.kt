@@ -123,7 +123,7 @@ class SearchFragment : CommonFragment(R.layout.fragment_search) {
      * consumed.
      */
     override fun onBackPressed(): Boolean {
-        AnalyticsManager.setSource2(null)
+        AnalyticsManager.source2 = null
         finish()
         return true
     }
@@ -159,7 +159,7 @@ class SearchFragment : CommonFragment(R.layout.fragment_search) {
     override fun onResume() {
         super.onResume()
         AnalyticsManager.screen(requireContext(), "Search")
-        AnalyticsManager.setSource1("Search")
+        AnalyticsManager.source1 = "Search"
         // Dropping focus on resume keeps the keyboard from popping up on return.
         searchView?.clearFocus()
     }

@@ -291,7 +291,7 @@ class SearchResultFragment : CommonFragment(R.layout.fragment_search_result) {
             binding?.recyclerView?.layoutManager = manager
             binding?.recyclerView?.addItemDecoration(topicsPreviewItemDecorator)
 
-            AnalyticsManager.setSource2("Topics")
+            AnalyticsManager.source2 = "Topics"
 
             adapter.notifyDataSetChanged()
         } else {
@@ -310,7 +310,7 @@ class SearchResultFragment : CommonFragment(R.layout.fragment_search_result) {
             binding?.recyclerView?.layoutManager = manager
             binding?.recyclerView?.addItemDecoration(subtopicsItemDecorator)
 
-            AnalyticsManager.setSource2("Search Results")
+            AnalyticsManager.source2 = "Search Results"
 
             adapter.notifyDataSetChanged()
         }

@@ -132,7 +132,7 @@ class TabActivity : ElviVanActivity(), TabView, ViewPager.OnPageChangeListener {
 
         // Screens are shown from this callback, after the achievements reply; if the request
         // fails, none are shown for this finish.
-        compositeDisposable.add(App.appComp.noCacheApi.achievements.subscribe({ axes ->
+        compositeDisposable.add(App.appComp.noCacheApi.getAchievements().subscribe({ axes ->
             val achievementManager = App.appComp.achievementManager
             val newAchievements = axes.filter { a -> !achievementManager.contains(a) }
 
@@ -164,7 +164,7 @@ class TabActivity : ElviVanActivity(), TabView, ViewPager.OnPageChangeListener {
 
 
     private fun checkUpgradeScreen() {
-        if (!App.appComp.subscriptionManager.isSubscribing) {
+        if (!App.appComp.subscriptionManager.isSubscribing()) {
 
             if (App.isHolidayPromotionActive()) {
                 //Special offers screen
@@ -221,7 +221,7 @@ class TabActivity : ElviVanActivity(), TabView, ViewPager.OnPageChangeListener {
         // The pattern treats Z as a literal, so the formatter must be set to UTC for the
         // expiration time to parse as UTC.
         DATE_FORMATTER.timeZone = TimeZone.getTimeZone("UTC")
-        this.compositeDisposable.add(App.appComp.noCacheApi.newNotifications.subscribe({ notifications ->
+        this.compositeDisposable.add(App.appComp.noCacheApi.getNewNotifications().subscribe({ notifications ->
             for (notification in notifications) {
                 if (notification.notifType == "initialTrial") {
                     val expirationDate = DATE_FORMATTER.parse(notification.notifParams["expirationDate"].toString()) ?: continue
@@ -375,14 +375,14 @@ class TabActivity : ElviVanActivity(), TabView, ViewPager.OnPageChangeListener {
     private fun updateSource() {
         when (binding.bottomBar.selectedItemId) {
             R.id.tab_home -> {
-                AnalyticsManager.setSource1("Home")
-                AnalyticsManager.setSource2(null)
+                AnalyticsManager.source1 = "Home"
+                AnalyticsManager.source2 = null
             }
             // Explore leaves the second source as it is.
-            R.id.tab_explore -> AnalyticsManager.setSource1("Meditate")
+            R.id.tab_explore -> AnalyticsManager.source1 = "Meditate"
             R.id.tab_more -> {
-                AnalyticsManager.setSource1("More")
-                AnalyticsManager.setSource2(null)
+                AnalyticsManager.source1 = "More"
+                AnalyticsManager.source2 = null
             }
         }
     }
@@ -534,7 +534,7 @@ class TabActivity : ElviVanActivity(), TabView, ViewPager.OnPageChangeListener {
             // the onboarding recommendation.
             if (firstLogin) {
                 // Non-subscribers get the initial trial instead of the new series check.
-                if (!App.appComp.subscriptionManager.isSubscribing) {
+                if (!App.appComp.subscriptionManager.isSubscribing()) {
                     //Initial trial
                     TrialActivity.startActivity(activity, true)
                 } else {

@@ -39,8 +39,8 @@ class UnguidedFragment : CommonFragment(R.layout.fragment_unguided) {
     }
 
     override fun prepare() {
-        // Binding is created first because the toolbar, view and listener setup below all read it.
-        binding = FragmentUnguidedBinding.inflate(layoutInflater)
+        // The shown layout's binding is taken first because the toolbar, view and listener setup below all read it.
+        binding = _layoutBinding as FragmentUnguidedBinding
         prepareToolbar()
         prepareViews()
         prepareListeners()

@@ -60,10 +60,6 @@ class SignInFragment : AuthFragment(R.layout.fragment_sign_in) {
                 // typed, even empty.
                 trackSignInClick(AuthType.LOCAL)
                 signIn(email, password)
-            } else {
-                (_layoutBinding as FragmentSignInBinding).emailWrapper.error = getString(R.string.error_empty_email)
-                (_layoutBinding as FragmentSignInBinding).emailWrapper.error = getString(R.string.error_invalid_email)
-                (_layoutBinding as FragmentSignInBinding).emailWrapper.isErrorEnabled = false
             }
 
             // The keyboard is hidden after every click, whether or not sign-in started.

@@ -101,10 +101,6 @@ class SignUpFragment: AuthFragment(R.layout.fragment_sign_up) {
                 if (allValid) {
                     trackSignInClick(AuthType.LOCAL)
                     signUp(nameText, email, password)
-                } else {
-                    emailWrapper.error = getString(R.string.error_empty_email)
-                    emailWrapper.error = getString(R.string.error_invalid_email)
-                    emailWrapper.isErrorEnabled = false
                 }
 
                 // The keyboard is hidden after every click, whether or not the input was valid.

@@ -104,18 +104,18 @@ class SplashActivity : AppCompatActivity() {
 
         val subtopicId = appLinkData.getQueryParameter("subtopicId")
         if (!subtopicId.isNullOrEmpty()) {
-            TabActivity.setInitialDetail(subtopicId)
+            TabActivity.initialDetail = subtopicId
         }
 
         val topicId = appLinkData.getQueryParameter("topicId")
         if (!topicId.isNullOrEmpty()) {
-            TabActivity.setInitialTopic(topicId)
+            TabActivity.initialTopic = topicId
         }
 
         // A missing parameter, "false" or "0" all give false.
         val subscription = appLinkData.getBooleanQueryParameter("subscription", false)
         if (subscription) {
-            TabActivity.setOpenSubscriptionPage(true)
+            TabActivity.openSubscriptionPage = true
         }
     }
 
@@ -158,16 +158,16 @@ class SplashActivity : AppCompatActivity() {
             // Only one target applies: subtopicId first, then topicId, then the subscription page.
             var subtopicId = referringParams?.optString("subtopicId", null)
             if (subtopicId != null) {
-                TabActivity.setInitialDetail(subtopicId)
+                TabActivity.initialDetail = subtopicId
             } else {
                 subtopicId = referringParams?.optString("topicId", null)
                 if (subtopicId != null) {
-                    TabActivity.setInitialTopic(subtopicId)
+                    TabActivity.initialTopic = subtopicId
                 } else {
                     var subscription = referringParams?.optBoolean("subscription", false)
                             ?: false
                     if (subscription) {
-                        TabActivity.setOpenSubscriptionPage(true)
+                        TabActivity.openSubscriptionPage = true
                     }
                 }
             }

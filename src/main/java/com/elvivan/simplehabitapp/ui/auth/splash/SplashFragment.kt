@@ -37,7 +37,7 @@ class SplashFragment : AuthFragment(R.layout.activity_splash) {
 
     override fun prepare() {
         super.prepare()
-        setLoaderEnabled(false)
+        loaderEnabled = false
     }
 
     override fun noAuthInfo() {

@@ -100,7 +100,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
      * show* callback it triggers finds the adapter ready.
      */
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         prepareRecyclerView()
         prepareLayout()
         presenter.onPresenterStart()
@@ -123,7 +123,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
         super.onResume()
         updateUpgradeReminderBar()
         // This runs on every resume so favorites changed elsewhere show up on the Next Up items.
-        dataManager.updateSubtopicsFavorite(nextUpViewHolder.subtopics)
+        dataManager.updateSubtopicsFavorite(nextUpViewHolder.getSubtopics())
     }
 
     override fun click(id: Int) {
@@ -142,7 +142,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
 
     override fun showNextUp(title: String, subtopics: List<Subtopic>) {
         nextUpViewHolder.setTitle(title)
-        nextUpViewHolder.subtopics = subtopics
+        nextUpViewHolder.setSubtopics(subtopics)
         if (subtopics.isEmpty()) {
             adapter.removeViewHolder(nextUpViewHolder)
             adapter.notifyDataSetChanged()
@@ -164,7 +164,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
     }
 
     override fun showFavorites(favorites: List<Subtopic>) {
-        playlistViewHolder.subtopics = favorites
+        playlistViewHolder.setSubtopics(favorites)
         if (favorites.isEmpty()) {
             adapter.removeViewHolder(playlistViewHolder)
             adapter.notifyDataSetChanged()
@@ -216,10 +216,10 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
     }
 
     private fun prepareLayout() {
-        val size = getSize(requireContext())
+        val size = requireContext().getSize()
         // For example, a 1080-wide screen where px(30) gives 90 yields cellWidth 990 and height
         // 940 (990 * 0.95 = 940.5, truncated). The row is that plus the title height.
-        val cellWidth = size.x - px(30, requireContext())
+        val cellWidth = size.x - 30.px(requireContext())
         val height = (cellWidth*0.95).toInt()
         val titleHeight = dimen(R.dimen.topic_title_height, requireContext())
         nextUpViewHolder.itemView.layoutParams = ViewGroup.LayoutParams(size.x, height + titleHeight)
@@ -250,7 +250,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
     }
 
     private fun prepareObservers() {
-        val subscription = SubscriptionManager.getSubscriptionResult()
+        val subscription = SubscriptionManager.subscriptionResult
             .subscribe{
                 // Only a result of "0" refreshes the rows. Any other value is ignored.
                 if (it == "0") {
@@ -268,11 +268,11 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
             }
         compositeDisposable.add(subscription)
 
-        val playerFinishSubscription = Subjects.getPlayerFinishSubject()
+        val playerFinishSubscription = Subjects.playerFinishSubject
             .subscribe{
                 if (it.status == PlayerActivity.PlayerFinishStatus.Complete
                     || it.status == PlayerActivity.PlayerFinishStatus.CompleteAll) {
-                    playlistViewHolder.subtopics.forEachIndexed { index: Int, subtopic ->
+                    for ((index: Int, subtopic) in playlistViewHolder.getSubtopics().withIndex()) {
                         if (subtopic._id == it.id) {
                             playlistViewHolder.refresh(index)
                             // This stops at the first playlist entry with the finished id, so only
@@ -293,10 +293,10 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
             adapter.addViewHolder(0, promoBannerViewHolder)
         }
 
-        nextUpViewHolder.hidePlayImage = false
-        nextUpViewHolder.actionTextMap = hashMapOf(
+        nextUpViewHolder.setHidePlayImage(false)
+        nextUpViewHolder.setActionTextMap(hashMapOf(
             App.getStarterSubtopicId(requireContext()) to "Start"
-        )
+        ))
 
         playlistViewHolder.setTitle(getString(R.string.playlist_title))
         binding?.recyclerView?.layoutManager = LinearLayoutManager(

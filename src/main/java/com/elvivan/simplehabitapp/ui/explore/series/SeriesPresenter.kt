@@ -49,7 +49,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
 
                 viewMethod?.showLoader(false)
 
-                val topics = dataManager.allSimplifiedTopics.map { simplifiedTopic ->
+                val topics = dataManager.getAllSimplifiedTopics().map { simplifiedTopic ->
 
                     val subtopicList = simplifiedTopic.subtopics.mapNotNullTo(ArrayList<Subtopic>(), { id -> dataManager.getSubtopic( id ) } )
                     Topic( _id = simplifiedTopic._id, name = simplifiedTopic.name, image = simplifiedTopic.image, icon = simplifiedTopic.icon, summary = simplifiedTopic.summary, subtopics = subtopicList, placeOnTopFactor = simplifiedTopic.placeOnTopFactor )
@@ -67,7 +67,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
 
                 //2. Display all topics
                 addUnguidedTimer(allTopics)
-                dataManager.foldedTopics = allTopics
+                dataManager.setFoldedTopics(allTopics)
 
                 // Disposing first keeps reloads from stacking listeners. Any change in DAY
                 // histories refreshes the next-up section.
@@ -76,10 +76,10 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
                     updateNextUpSubtopics()
                 },{})
 
-                dataManager.updateSubtopicsFavorite( dataManager.allSubtopics )
+                dataManager.updateSubtopicsFavorite( dataManager.getAllSubtopics() )
 
                 viewMethod?.showExpandedTopics(expandedTopics)
-                viewMethod?.showAllTopics(dataManager.foldedTopics)
+                viewMethod?.showAllTopics(dataManager.getFoldedTopics())
 
                 callback?.invoke()
             }
@@ -97,7 +97,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
                    return
 
                 if (list[0] is SimplifiedTopic) {
-                    dataManager.allSimplifiedTopics = list as List<SimplifiedTopic>
+                    dataManager.setAllSimplifiedTopics(list as List<SimplifiedTopic>)
                 }
                 else if (list[0] is Subtopic){
 
@@ -117,7 +117,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
                                     updatedSubtopic.add( it )
                             }
 
-                    dataManager.allSubtopics = updatedSubtopic
+                    dataManager.setAllSubtopics(updatedSubtopic)
 
                 }
             }
@@ -143,7 +143,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
         // Disposing first ensures only one favorites listener is active at a time.
         favoriteSubscription?.dispose()
 
-        favoriteSubscription = RealmResultsObservable.from(dataManager.favoriteSubtopics)
+        favoriteSubscription = RealmResultsObservable.from(dataManager.getFavoriteSubtopics())
                 .subscribe({
                     results ->
 
@@ -170,7 +170,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
     }
 
     internal fun updateNextUpSubtopics(){
-        cm.noCacheApi.nextUpTopic.subscribe({ topic ->
+        cm.noCacheApi.getNextUpTopic().subscribe({ topic ->
 
             val subtopics = ArrayList<Subtopic>()
 
@@ -201,7 +201,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
         // Topics and subtopics arrive on one merged stream. onNext tells them apart by the type of
         // the first element, and onComplete runs only after both sources complete. If either
         // source fails, onError runs instead and the callback is never invoked.
-        topicSubscription = Observable.merge(arrayListOf(cm.noCacheApi.topics, cm.noCacheApi.getAllSubtopics())).subscribeWith(getTopicsObserver(callback))
+        topicSubscription = Observable.merge(arrayListOf(cm.noCacheApi.getTopics(), cm.noCacheApi.getAllSubtopics())).subscribeWith(getTopicsObserver(callback))
     }
 
     override fun onPresenterStart() {
@@ -229,7 +229,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
         const val UNGUIDED_TOPIC_ID = "575afdb7d3045a03006fc09b"
         const val UNGUIDED_TIMER_ID = "5de825518496850004f4429f"
 
-        val TIMER_SUBTOPIC = Subtopic("Timer", "Timer", null, "", R.drawable.timeclock, 0, true, "timer", false, 0, null, null, null, false, ArrayList())
+        val TIMER_SUBTOPIC = Subtopic("Timer", "Timer", "", "", R.drawable.timeclock, 0, true, "timer", false, 0, null, null, null, false, ArrayList())
     }
 
 }

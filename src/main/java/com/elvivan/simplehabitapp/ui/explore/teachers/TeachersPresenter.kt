@@ -18,7 +18,7 @@ class TeachersPresenter constructor(cm: ComponentContainer) : Presenter<Teachers
         // Drops any earlier request, so a restart never leaves two subscriptions filling the same
         // list.
         subscription?.dispose()
-        subscription = cm.api.teachers.subscribe(
+        subscription = cm.api.getTeachers().subscribe(
             { response ->
                 teachers.clear()
                 // Each emission replaces the list, but the view sees it only on completion.

@@ -1,0 +1,44 @@
+package com.elvivan.simplehabitapp.managers.util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A purchase as the store reports it: its JSON and the store's signature of that JSON.
+ */
+public class Purchase {
+    private final String mItemType;
+    private final String mOriginalJson;
+    private final String mSignature;
+    private final String mSku;
+    private final String mToken;
+
+    public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
+        mItemType = itemType;
+        mOriginalJson = jsonPurchaseInfo;
+        mSignature = signature;
+        JSONObject o = new JSONObject(jsonPurchaseInfo);
+        mSku = o.getString("productId");
+        mToken = o.getString("purchaseToken");
+    }
+
+    public String getItemType() {
+        return mItemType;
+    }
+
+    public String getSku() {
+        return mSku;
+    }
+
+    public String getToken() {
+        return mToken;
+    }
+
+    public String getOriginalJson() {
+        return mOriginalJson;
+    }
+
+    public String getSignature() {
+        return mSignature;
+    }
+}
