@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.elvivan.simplehabitapp.app.App;
 
 import java.util.ArrayList;
@@ -20,6 +18,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backendstub.BackendServer;
 
@@ -55,7 +54,7 @@ public abstract class AppTest {
     /** Waits for the next activity the app starts and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext())
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity()) != null);
         return next[0];
     }

@@ -41,14 +41,14 @@ SubtopicsVerticalAdapter(private val context: Context,
         AnalyticsManager.clickDetailFromTile(context, source, subtopicList.indexOf(subtopic))
     }
 
-    override fun playCurrentDay(subtopic: Subtopic, callback:()->Unit) {
+    override fun playCurrentDay(subtopic: Subtopic, callback: (() -> Unit)?) {
         playCurrentDayBehavior.playCurrentDay(subtopic,callback)
         AnalyticsManager.clickPlayFromTile(context, source, subtopicList.indexOf(subtopic))
 
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): SubtopicViewHolder {
-        val deviceWidth = getSize(context).x
+        val deviceWidth = context.getSize().x
         // Tile height is half the device width, e.g. 1080 px wide gives 540 px tall.
         val tileHeight = (deviceWidth * .5).toInt()
 

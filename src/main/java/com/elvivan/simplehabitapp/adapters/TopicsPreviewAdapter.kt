@@ -24,7 +24,7 @@ class TopicsPreviewAdapter(private val context: Context, private val morePageBeh
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): TopicPreviewViewHolder {
-        val deviceWidth = getSize(context).x
+        val deviceWidth = context.getSize().x
         // Preview tiles are 30% of the device width tall, e.g. 1080 px wide gives 324 px.
         val tileHeight = (deviceWidth * .3).toInt()
 

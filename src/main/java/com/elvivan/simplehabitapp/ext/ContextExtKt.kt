@@ -14,6 +14,15 @@ fun Context.getSize(): Point {
 }
 
 /**
+ * The full display size in pixels, system bars included: x is the width, y the height.
+ */
+fun Context.getRealSize(): Point {
+    val size = Point()
+    (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealSize(size)
+    return size
+}
+
+/**
  * A dimension resource in whole pixels.
  */
 fun dimen(resId: Int, context: Context): Int {

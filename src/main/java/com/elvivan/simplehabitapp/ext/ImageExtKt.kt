@@ -1,5 +1,7 @@
 package com.elvivan.simplehabitapp.ext
 
+import android.graphics.Color
+import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -51,7 +53,8 @@ fun ImageView.load(url: String,
                    height: Int = 0,
                    errorCallback: (() -> Unit)? = null,
                    completeCallback: (() -> Unit)? = null,
-                   dontAnimate: Boolean = false) {
+                   dontAnimate: Boolean = false,
+                   darken: Boolean = false) {
 
     // Both callbacks only notify the caller. Glide still does the loading and display itself.
     val r = Glide
@@ -114,6 +117,11 @@ fun ImageView.load(url: String,
                         .centerCrop()
             }
         }
+    }
+
+    // darken dims the image with a translucent black tint, so text laid over it stays readable.
+    if (darken) {
+        setColorFilter(Color.argb(100, 0, 0, 0), PorterDuff.Mode.SRC_ATOP)
     }
 
     r.into(this)

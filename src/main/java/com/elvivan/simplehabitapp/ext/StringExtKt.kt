@@ -15,7 +15,7 @@ import java.util.TimeZone
 fun String.capitalizeFirstLetter(): String {
     // An empty string is returned as is. Only the first character is changed.
     if (this.isNotEmpty()) {
-        return this.substring(0, 1).toUpperCase(Locale.ROOT) + this.substring(1)
+        return this.substring(0, 1).uppercase(Locale.ROOT) + this.substring(1)
     }
     return this
 }

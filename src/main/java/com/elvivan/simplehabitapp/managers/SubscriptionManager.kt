@@ -127,7 +127,6 @@ class SubscriptionManager(val noCacheApi: ElviVanNoCacheApi) : PurchasesUpdatedL
             this.billingClient = null
             this.mHelper = null
             this.compositeDisposable.clear()
-            this.compositeDisposable.dispose()
         } catch (e: Exception) {
             Log.e("SubscriptionManager.kt", e.message.toString())
         }

@@ -85,7 +85,7 @@ class BadgesViewHolder(
             )
             params.setMargins(0, 0, 10, 10)
             imageView.layoutParams = params
-            imageView.load(url.imageUrl(), rounded = false, width = size, height = size)
+            imageView.load(url.imageUrl(), circle = false, fixedSize = false, width = size, height = size)
             binding.gridContainer.addView(imageView)
         }
         for (item in futureAchievement) {
@@ -96,7 +96,7 @@ class BadgesViewHolder(
             )
             params.setMargins(0, 0, 10, 10)
             imageView.layoutParams = params
-            imageView.load(item.image.imageUrl(), rounded = false, width = size, height = size)
+            imageView.load(item.image!!.imageUrl(), circle = false, fixedSize = false, width = size, height = size)
             // 0x26 is 38 of 255, roughly 15% opacity, so future goals look faint beside earned
             // badges.
             imageView.imageAlpha = 0x26

@@ -43,7 +43,7 @@ class FreeTrialDetailViewHolder(
         const val TERMS = 102
         const val PRIVACY_POLICY = 103
 
-        fun create(context: Context, parent: ViewGroup, clickBehavior: ClickBehavior): FreeTrialDetailViewHolder {
+        fun create(context: Context, parent: ViewGroup?, clickBehavior: ClickBehavior): FreeTrialDetailViewHolder {
 
             // attachToRoot is false because RecyclerView adds the item view to parent itself.
             val binding = LayoutFreetrialBinding.inflate(LayoutInflater.from(context), parent, false)

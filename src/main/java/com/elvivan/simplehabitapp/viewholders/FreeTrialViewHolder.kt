@@ -39,7 +39,7 @@ class FreeTrialViewHolder(
         const val TERMS = 102
         const val PRIVACY_POLICY = 103
 
-        fun create(context: Context, parent: ViewGroup, clickBehavior: ClickBehavior): FreeTrialViewHolder {
+        fun create(context: Context, parent: ViewGroup?, clickBehavior: ClickBehavior): FreeTrialViewHolder {
 
             // parent is used only for layout params; RecyclerView attaches the view later.
             val binding = LayoutFreetrialBinding.inflate(LayoutInflater.from(context), parent, false)

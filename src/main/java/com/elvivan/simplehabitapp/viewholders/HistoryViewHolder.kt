@@ -19,7 +19,7 @@ import java.util.Date
 class HistoryViewHolder(context: Context, view: View, private val binding: LayoutHistoryBinding) : RecyclerView.ViewHolder(view) {
 
     companion object {
-        fun create(context: Context, parent: ViewGroup): HistoryViewHolder {
+        fun create(context: Context, parent: ViewGroup?): HistoryViewHolder {
 
             val binding = LayoutHistoryBinding.inflate(LayoutInflater.from(context), parent, false)
 

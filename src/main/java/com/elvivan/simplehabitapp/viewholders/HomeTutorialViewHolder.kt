@@ -12,7 +12,7 @@ import com.elvivan.simplehabitapp.databinding.LayoutHomeTutorialBinding
 class HomeTutorialViewHolder(view: View, private val binding: LayoutHomeTutorialBinding): RecyclerView.ViewHolder(view) {
 
     companion object {
-        fun create(context: Context, parent: ViewGroup): HomeTutorialViewHolder {
+        fun create(context: Context, parent: ViewGroup?): HomeTutorialViewHolder {
 
             val binding = LayoutHomeTutorialBinding.inflate(LayoutInflater.from(context), parent,false)
             // The image never changes, so it is loaded once when the holder is created rather than

@@ -14,7 +14,7 @@ class ProfileImageViewHolder(view: View,
                              private val binding: LayoutProfileImageBinding) : RecyclerView.ViewHolder(view) {
 
     companion object {
-        fun create(context: Context, parent: ViewGroup): ProfileImageViewHolder {
+        fun create(context: Context, parent: ViewGroup?): ProfileImageViewHolder {
             val binding =
                 LayoutProfileImageBinding.inflate(LayoutInflater.from(context), parent, false)
 
@@ -29,11 +29,11 @@ class ProfileImageViewHolder(view: View,
     fun setImageUrl(url: String) {
         binding.profileImage.load(
             url,
-            roundedCorners = true,
-            success = {
+            circle = true,
+            completeCallback = {
                 binding.profile.visibility = View.GONE
             },
-            error = {
+            errorCallback = {
                 binding.profile.visibility = View.VISIBLE
             }
         )

@@ -26,7 +26,7 @@ class ReminderButtonViewHolder(private val binding: LayoutReminderButtonBinding,
     companion object {
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             title: String,
             textSize: Float,
             clickBehavior: ClickBehavior,

@@ -13,7 +13,7 @@ import com.elvivan.simplehabitapp.databinding.LayoutSearchRequestBinding
  */
 class SearchRequestViewHolder(val binding: LayoutSearchRequestBinding): RecyclerView.ViewHolder(binding.root) {
     companion object {
-        fun create(context: Context, parent: ViewGroup): SearchRequestViewHolder {
+        fun create(context: Context, parent: ViewGroup?): SearchRequestViewHolder {
             // attachToParent is false because RecyclerView adds the view itself.
             val binding = LayoutSearchRequestBinding.inflate(LayoutInflater.from(context), parent, false)
             return SearchRequestViewHolder(binding)

@@ -50,9 +50,9 @@ class SettingsSubscriptionViewHolder(
         binding.subscribeButton.setOnClickListener {
             // The manager is read on each tap, not when the holder is built, so the branch uses
             // the current subscription state.
-            val subscriptionManager = App.appComp.getSubscriptionManager()
+            val subscriptionManager = App.appComp.subscriptionManager
             // If we are in some weird subscription state, execute the url
-            if (subscriptionManager.isSubscribing || subscriptionManager.getDetailedStatus() == "paused" || subscriptionManager.getDetailedStatus() == "on-hold") {
+            if (subscriptionManager.isSubscribing() || subscriptionManager.detailedStatus == "paused" || subscriptionManager.detailedStatus == "on-hold") {
                 executeUrlBehavior.executeUrl("http://play.google.com/store/account/subscriptions")
             } else {
                 clickBehavior.click(R.id.subscribeButton)

@@ -63,7 +63,7 @@ class SubscriptionDetailedViewHolder(
         const val TERMS = 12
         const val PRIVACY_POLICY = 13
 
-        fun create(context: Context, parent: ViewGroup, clickBehavior: ClickBehavior): SubscriptionDetailedViewHolder {
+        fun create(context: Context, parent: ViewGroup?, clickBehavior: ClickBehavior): SubscriptionDetailedViewHolder {
             val layoutInflater = LayoutInflater.from(context)
 
             val detailedBinding = LayoutSubscriptionDetailedBinding.inflate(layoutInflater, parent, false)

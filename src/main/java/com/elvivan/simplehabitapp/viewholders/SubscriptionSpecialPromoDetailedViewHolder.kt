@@ -62,7 +62,7 @@ class SubscriptionSpecialPromoDetailedViewHolder(
         const val TERMS = 12
         const val PRIVACY_POLICY = 13
 
-        fun create(context: Context, parent: ViewGroup, clickBehavior: ClickBehavior): SubscriptionSpecialPromoDetailedViewHolder {
+        fun create(context: Context, parent: ViewGroup?, clickBehavior: ClickBehavior): SubscriptionSpecialPromoDetailedViewHolder {
             val layoutInflater = LayoutInflater.from(context)
 
             val detailedBinding =

@@ -25,7 +25,7 @@ class SubscriptionSpecialPromoViewHolder(
 
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             clickBehavior: ClickBehavior
         ) = SubscriptionSpecialPromoViewHolder(
             LayoutSubscriptionSpecialPromoBinding.inflate(

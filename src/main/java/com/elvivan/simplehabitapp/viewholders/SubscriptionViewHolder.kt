@@ -26,7 +26,7 @@ class SubscriptionViewHolder(
 
         fun create(
             context: Context,
-            parent: ViewGroup,
+            parent: ViewGroup?,
             clickBehavior: ClickBehavior
         ) = SubscriptionViewHolder(
             LayoutSubscriptionBinding.inflate(

@@ -139,7 +139,7 @@ class SubtopicViewHolder(
             binding.favoriteOffButton.visibility = View.GONE
             binding.subtopicButton.isEnabled = false
 
-        } else if (subtopic.isFree || App.appComp.subscriptionManager.isSubscribing
+        } else if (subtopic.isFree || App.appComp.subscriptionManager.isSubscribing()
             || subtopic.hasFreeDays()
             || !NetworkManager.isNetworkAvailable(context)
             || App.appComp.downloadManager.getDownloadState(context, subtopic._id) == DownloadState.DOWNLOADED
@@ -326,7 +326,7 @@ class SubtopicViewHolder(
             } else if (subtopic.image.isEmpty()) {
                 binding.subtopicImageView.load(subtopic.imageResId)
             } else {
-                binding.subtopicImageView.load(imageUrl(subtopic.image))
+                binding.subtopicImageView.load(subtopic.image.imageUrl())
             }
         }
 
@@ -351,7 +351,7 @@ class SubtopicViewHolder(
             // Raises top and ascent by 15 px on the lines this span covers, adding room above the
             // minutes line. A null metrics object makes it return without changes.
             fm?.top = fm?.top?.minus(15) ?: return
-            fm.ascent -= 15
+            fm?.ascent = fm?.ascent?.minus(15) ?: return
         }
 
     }

@@ -44,14 +44,14 @@ class TopicPreviewViewHolder(
 		if (topic.image.isNullOrEmpty()) {
 			binding.topicImageView.visibility = View.GONE
 		} else {
-			binding.topicImageView.load(imageUrl(topic.image))
+			binding.topicImageView.load(topic.image.imageUrl())
 			binding.topicImageView.visibility = View.VISIBLE
 		}
 
 		if (topic.icon.isNullOrEmpty()) {
 			binding.topicIcon.visibility = View.GONE
 		} else {
-			binding.topicIcon.load(imageUrl(topic.icon))
+			binding.topicIcon.load(topic.icon.imageUrl())
 			binding.topicIcon.visibility = View.VISIBLE
 		}
 

@@ -3,7 +3,7 @@ package com.elvivan.simplehabitapp.views
 import android.content.Context
 
 interface LoadingMessageView {
-    val context: Context
+    fun getContext(): Context?
     /**
      * delay defaults to 0 when callers omit it.
      */

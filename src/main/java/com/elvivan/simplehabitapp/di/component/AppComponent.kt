@@ -49,6 +49,7 @@ import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.PostMeditationSubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.PromoSubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionFragment
+import com.elvivan.simplehabitapp.ui.subscription.trial.LottieTrialFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.PostMeditationTrialFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.TrialFragment
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity
@@ -109,6 +110,8 @@ fun inject(fragment: DetailFragment)
     fun inject(fragment: PromoSubscriptionFragment)
 
     fun inject(fragment: TrialFragment)
+
+    fun inject(fragment: LottieTrialFragment)
 
     fun inject(fragment: PostMeditationTrialFragment)
 

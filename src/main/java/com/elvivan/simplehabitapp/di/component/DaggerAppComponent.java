@@ -125,6 +125,8 @@ import com.elvivan.simplehabitapp.ui.subscription.PromoSubscriptionFragment_Memb
 import com.elvivan.simplehabitapp.ui.subscription.SubscriptionPresenter;
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionFragment;
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.trial.LottieTrialFragment;
+import com.elvivan.simplehabitapp.ui.subscription.trial.LottieTrialFragment_MembersInjector;
 import com.elvivan.simplehabitapp.ui.subscription.trial.PostMeditationTrialFragment;
 import com.elvivan.simplehabitapp.ui.subscription.trial.PostMeditationTrialFragment_MembersInjector;
 import com.elvivan.simplehabitapp.ui.subscription.trial.TrialFragment;
@@ -568,6 +570,17 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
+  private LottieTrialFragment injectLottieTrialFragment(LottieTrialFragment instance) {
+    CommonFragment_MembersInjector.injectDataManager(instance, provideDataMangerProvider.get());
+    CommonFragment_MembersInjector.injectSubscriptionManager(
+        instance, provideSubscriptionMangerProvider.get());
+    CommonFragment_MembersInjector.injectCommonPresenter(
+        instance, provideCommonPresenterProvider.get());
+    LottieTrialFragment_MembersInjector.injectPresenter(
+        instance, provideTrialDiscountPresenterProvider.get());
+    return instance;
+  }
+
   private ManageDownloadsFragment injectManageDownloadsFragment(ManageDownloadsFragment instance) {
     CommonFragment_MembersInjector.injectDataManager(instance, provideDataMangerProvider.get());
     CommonFragment_MembersInjector.injectSubscriptionManager(
@@ -999,6 +1012,11 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(TrialFragment trialFragment) {
     injectTrialFragment(trialFragment);
+  }
+
+  @Override
+  public void inject(LottieTrialFragment lottieTrialFragment) {
+    injectLottieTrialFragment(lottieTrialFragment);
   }
 
   /**

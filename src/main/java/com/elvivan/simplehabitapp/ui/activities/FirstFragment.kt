@@ -75,7 +75,7 @@ class FirstFragment : AuthFragment(R.layout.activity_main) {
                 AnalyticsManager.screen(requireContext(), "Onboarding "+(position+1))
             }
         })
-        (_layoutBinding as ActivityMainBinding).indicator.setViewPager((_layoutBinding as ActivityMainBinding).pager)
+        (_layoutBinding as ActivityMainBinding).indicator.setupWithViewPager((_layoutBinding as ActivityMainBinding).pager)
     }
 
     override fun onDestroy() {

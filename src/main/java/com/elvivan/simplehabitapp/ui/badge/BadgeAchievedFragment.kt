@@ -14,7 +14,7 @@ import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 
 class BadgeAchievedFragment : CommonFragment(R.layout.fragment_achieved_badge) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView: View = super.onCreateView(inflater, container, savedInstanceState)?.rootView!!
         return contentView
     }

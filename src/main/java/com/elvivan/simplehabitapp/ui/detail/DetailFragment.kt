@@ -258,7 +258,7 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen(requireContext(), "Detail", isFragment = true)
+        AnalyticsManager.screen(requireContext(), "Detail", trackSource = true)
         showLoader(false)
     }
 
@@ -279,7 +279,7 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
      * screen finishes at once for missing arguments or a missing subtopic.
      */
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         if (arguments == null) {
             finish()
@@ -309,9 +309,10 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
         }))
         compositeDisposable.add(Subjects.playerFinishSubject.subscribe( {
             if (it.status == PlayerActivity.PlayerFinishStatus.Complete || it.status == PlayerActivity.PlayerFinishStatus.CompleteAll) {
-                // updateDaysStatus returns adapter positions, and only those rows are rebound.
+                // updateDaysStatus returns day indices, which are positions in the days adapter;
+                // the merged list shifts them past the header rows. Only those rows are rebound.
                 presenter.updateDaysStatus().forEach {
-                    adapter.notifyItemChanged(it)
+                    daysViewAdapter.notifyItemChanged(it)
                 }
             }
         }, {
@@ -356,7 +357,7 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
         detailViewHolder.setSubtopic(subtopic)
         updateFavoriteToggle(subtopic.favorite)
         // Days are unlocked when the subtopic is free or the user is subscribing.
-        daysViewAdapter.setDays(days, subtopic.isFree() || App.appComp.subscriptionManager.isSubscribing())
+        daysViewAdapter.setDays(days, subtopic.isFree || App.appComp.subscriptionManager.isSubscribing())
         daysViewAdapter.setMinutes(getSubtopicMinutes(subtopic))
         adapter.notifyDataSetChanged()
         // This is posted on the current thread's looper, so it runs after the refresh above has

@@ -69,7 +69,7 @@ class DetailPresenter(cm: ComponentContainer) : Presenter<DetailView>(cm) {
     fun playCurrentDay() {
         if (subtopicField == null) return
         viewMethod?.let {
-            val day = subtopic.getNextDay(it.context!!)
+            val day = subtopic.getNextDay(it.getContext()!!)
             if (day != null) play(day)
         }
     }
@@ -87,7 +87,7 @@ class DetailPresenter(cm: ComponentContainer) : Presenter<DetailView>(cm) {
         if (subtopicField == null || subtopicField!!.days.isEmpty()) return result
         viewMethod?.let {
             var lastCompleteDayId = -1
-            val nextIndex = subtopic.getNextIndex(it.context!!)
+            val nextIndex = subtopic.getNextIndex(it.getContext()!!)
             for (index in 0 until subtopic.days.size) {
                 val day = subtopic.days[index]
                 val wasComplete = day.complete

@@ -37,7 +37,7 @@ class ExploreFragment : CommonFragment(R.layout.fragment_explore), TabInterface 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Assumes the superclass always returns an inflated view; a null result throws here.
         val root = super.onCreateView(inflater, container, savedInstanceState)!!.rootView
         viewPager = root.findViewById(R.id.viewPager)

@@ -27,7 +27,7 @@ class FaqPresenter(cm: ComponentContainer) : Presenter<FaqView>(cm) {
                 // A result that arrives after the view is gone is dropped.
                 val viewMethod = viewMethod ?: return
                 viewMethod.showLoader(false)
-                if (!NetworkManager.isNetworkAvailable(viewMethod.context)) {
+                if (!NetworkManager.isNetworkAvailable(viewMethod.getContext())) {
                     viewMethod.showNetworkDisconnectionMessage("Error")
                 } else viewMethod.showErrorMessage(e)
             }

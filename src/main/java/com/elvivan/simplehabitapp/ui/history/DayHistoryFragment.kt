@@ -105,7 +105,7 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
         return true
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).rootView
     }
 

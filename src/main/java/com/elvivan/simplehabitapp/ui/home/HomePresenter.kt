@@ -52,7 +52,7 @@ class HomePresenter(cm: ComponentContainer) : Presenter<HomeView>(cm) {
 
     private fun prepareStreakBadges() {
 
-        val subscribe = cm.api.allStreakBadges.subscribe(
+        val subscribe = cm.api.getAllStreakBadges().subscribe(
                 {
                     // Replace rather than append, so repeated starts don't duplicate goals.
                     streakAchievements.clear()
@@ -92,7 +92,7 @@ class HomePresenter(cm: ComponentContainer) : Presenter<HomeView>(cm) {
     private fun refreshStats() {
         viewMethod?.let {
             // Throws if the view has no context.
-            val context = it.context
+            val context = it.getContext()
             it.showStats(cm.statusManager.getCurrentMinutes(context!!), cm.statusManager.getSessions(context), cm.statusManager.getDayStreak(context))
         }
     }

@@ -42,7 +42,7 @@ class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), M
         App.appComp.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState)!!.rootView
     }
 
@@ -65,7 +65,7 @@ class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), M
         topicName = requireArguments().getString(MoreOTGActivity.KEY_TOPIC_NAME)!!
         // The view is attached before setTopic starts a request, because results are delivered
         // through the presenter's view.
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
 
         val topicId = requireArguments().getString(MoreOTGActivity.KEY_TOPIC_ID)!!
@@ -114,7 +114,7 @@ class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), M
     }
 
 
-    override fun showSubtopics(subtopics: MutableList<Subtopic>) {
+    override fun showSubtopics(subtopics: List<Subtopic>) {
         // Fills the adapter's own list in place rather than replacing it. Favourites are applied
         // before the redraw.
         adapter.subtopicList.clear()

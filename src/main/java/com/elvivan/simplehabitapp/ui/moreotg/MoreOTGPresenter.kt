@@ -63,7 +63,7 @@ class MoreOTGPresenter(cm: ComponentContainer) : Presenter<MoreOTGView>(cm) {
         // Dropping the previous request means only the latest topic's result reaches the view.
         subscription?.dispose()
         if (topicId.isEmpty()) {
-            subscription = cm.api.recommendations
+            subscription = cm.api.getRecommendations()
                     .subscribeWith<DisposableObserver<Topic>>(getSubscriber())
         } else {
             subscription = cm.api.getOTGRecommendations(topicId)

@@ -160,7 +160,7 @@ class OnTheGoFragment : CommonFragment(R.layout.fragment_on_the_go), OnTheGoView
     override fun prepare() {
         // The view is attached before the presenter starts, so anything it shows on start has a
         // target. The radial subjects are also subscribed before then.
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         setupRadialViews()
         presenter.onPresenterStart()
 
@@ -251,7 +251,7 @@ class OnTheGoFragment : CommonFragment(R.layout.fragment_on_the_go), OnTheGoView
             }
         }
         // The inner ring starts closed. Only showSubcategories enables it.
-        layoutBinding.innerRadialView.setVisibleInnerCircle(false)
+        layoutBinding.innerRadialView.visibleInnerCircle = false
         layoutBinding.innerRadialView.isEnabled = false
 
         // The empty error callbacks mean an error ends that selection stream without crashing the

@@ -31,7 +31,7 @@ class OnTheGoPresenter(cm: ComponentContainer) : Presenter<OnTheGoView>(cm) {
   private fun load() {
     // Drops any earlier request so only one observer can overwrite categories.
     subscription?.dispose()
-    subscription = cm.api.categories.subscribeWith(getSubscriber())
+    subscription = cm.api.getCategories().subscribeWith(getSubscriber())
   }
 
   private fun getSubscriber(): DisposableObserver<List<Category>> {
@@ -72,12 +72,12 @@ class OnTheGoPresenter(cm: ComponentContainer) : Presenter<OnTheGoView>(cm) {
         // if a related topic is present, add an additional "more" option
         if (selectedCategory!!.relatedTopic != null) {
             subcategories.add(Subcategory(selectedCategory!!.relatedTopic!!,
-                    name = viewMethod!!.context!!.getString(R.string.otg_more)))
+                    name = viewMethod!!.getContext()!!.getString(R.string.otg_more)))
         }
 
         view.showSubcategories(subcategories)
 
-        AnalyticsManager.onTheGoTopicClick(view.context!!, selectedCategory!!.name)
+        AnalyticsManager.onTheGoTopicClick(view.getContext()!!, selectedCategory!!.name)
     }
 
     fun selectSubcategory(index: Int) {

@@ -70,7 +70,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
 
     override fun onPresenterStart() {
         val view = viewMethod ?: return
-        val audioManager = view.context!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val audioManager = view.getContext()!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val result = audioManager.requestAudioFocus({ _ ->
         }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
 
@@ -146,7 +146,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
             return
         }
 
-        this.outroMediaPlayer = MediaPlayer.create(view.context, view.outroResId)
+        this.outroMediaPlayer = MediaPlayer.create(view.getContext(), view.outroResId)
         this.outroMediaPlayer?.setVolume(0.6f, 0.6f)
         // After finishing, the state drops to None, so current reads 0 and play/pause have no
         // player to act on.
@@ -154,7 +154,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
             finish()
             currentState = State.None
         }
-        this.backgroundSoundPlayer = MediaPlayer.create(view.context, R.raw.background)
+        this.backgroundSoundPlayer = MediaPlayer.create(view.getContext(), R.raw.background)
         this.backgroundSoundPlayer?.setVolume(0.02f, 0.02f)
         this.backgroundSoundPlayer?.isLooping = true
 
@@ -389,7 +389,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
                     val view = viewMethod ?: return
 
                     if (e.message != null) {
-                        AnalyticsManager.error(view.context!!,
+                        AnalyticsManager.error(view.getContext()!!,
                                                e.message!!,
                                                "PlayerPresenter")
                     }

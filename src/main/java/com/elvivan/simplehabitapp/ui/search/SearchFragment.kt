@@ -134,7 +134,7 @@ class SearchFragment : CommonFragment(R.layout.fragment_search) {
         val searchMenuItem = menu.findItem(R.id.search)
         searchView = searchMenuItem.actionView as SearchView
         searchView?.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
-        searchView?.isIconifiedByDefault = false
+        searchView?.setIconifiedByDefault(false)
         searchView?.requestFocusFromTouch()
         // An unbounded maxWidth lets the field stretch across the whole toolbar.
         searchView?.maxWidth = Integer.MAX_VALUE

@@ -209,7 +209,7 @@ class SettingsFragment :
 
             val isSubscribing = it
 
-            val status = presenter.cm.subscriptionManager.getDetailedStatus()
+            val status = presenter.cm.subscriptionManager.detailedStatus
 
             subscriptionViewHolder.setSubscriptionStatus(isSubscribing, status)
 
@@ -382,7 +382,7 @@ class SettingsFragment :
         prepareToolbar()
         prepareLogOutButton()
         prepareForSubscriptionResponse()
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         preparePrivacyPolicyButton()
         prepareTermsAndConditionsButton()
@@ -429,7 +429,7 @@ class SettingsFragment :
     }
 
     override fun updateSubscribingStatus(subscribing: Boolean) {
-        val status = presenter.cm.subscriptionManager.getDetailedStatus()
+        val status = presenter.cm.subscriptionManager.detailedStatus
         subscriptionViewHolder.setSubscriptionStatus(subscribing, status)
     }
 }

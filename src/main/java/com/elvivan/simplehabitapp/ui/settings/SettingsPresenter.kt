@@ -59,13 +59,13 @@ class SettingsPresenter(cm: ComponentContainer) : Presenter<SettingsView>(cm) {
             if (!ValueContainer.userInfo!!.email.contains("@facebook.com"))
                 viewMethod?.showEmail(ValueContainer.userInfo!!.email)
             viewMethod?.showName(ValueContainer.userInfo!!.fullName)
-            subscription = cm.subscriptionManager.subscriptionObservable.subscribeWith(subscriber)
+            subscription = cm.subscriptionManager.getSubscriptionObservable().subscribeWith(subscriber)
             return
         }
 
         // onComplete, and so hiding the loader, runs only after both sources complete.
-        subscription = Observable.merge(cm.authManager.userInfoObservable,
-                cm.subscriptionManager.subscriptionObservable)
+        subscription = Observable.merge(cm.authManager.getUserInfoObservable(),
+                cm.subscriptionManager.getSubscriptionObservable())
                 .subscribeWith(subscriber)
     }
 

@@ -38,7 +38,7 @@ class NewSubscriptionActivity : FragmentContainerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are handed to the subscription manager's helper; nothing happens when the helper
         // is null.
-        mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
 }

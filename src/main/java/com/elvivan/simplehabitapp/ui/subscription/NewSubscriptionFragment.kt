@@ -177,7 +177,7 @@ class NewSubscriptionFragment : CommonFragment(R.layout.fragment_subscription_ne
 
     // The view is attached before the presenter starts, so anything it reports on start, such as
     // prices, reaches this fragment.
-    presenter.setViewMethod(this)
+    presenter.viewMethod = this
     presenter.onPresenterStart()
   }
 

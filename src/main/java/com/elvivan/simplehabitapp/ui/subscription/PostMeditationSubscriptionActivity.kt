@@ -33,7 +33,7 @@ class PostMeditationSubscriptionActivity : FragmentContainerActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-            mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+            mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun finish() {

@@ -97,7 +97,7 @@ class PostMeditationSubscriptionFragment : CommonFragment(R.layout.fragment_subs
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareListeners()
     }

@@ -42,7 +42,7 @@ class PromoSubscriptionActivity : FragmentContainerActivity() {
             // There are no request codes
             val data = result.data
             // If mHelper is null, the result is dropped without being handled.
-            mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(
+            mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(
                 result.resultCode,
                 Activity.RESULT_OK,
                 data

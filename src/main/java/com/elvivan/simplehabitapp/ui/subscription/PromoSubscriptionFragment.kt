@@ -33,7 +33,7 @@ class PromoSubscriptionFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val v = super.onCreateView(inflater, container, savedInstanceState)
 
         return v.rootView
@@ -55,7 +55,7 @@ class PromoSubscriptionFragment :
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareViews()
         prepareListeners()
@@ -113,7 +113,7 @@ class PromoSubscriptionFragment :
     private fun prepareListeners() {
         // Disposed before subscribing again so a repeated prepare() never leaves two observers.
         subscription?.dispose()
-        subscription = SubscriptionManager.getSubscriptionResult()
+        subscription = SubscriptionManager.subscriptionResult
             .subscribe(
                 {
                     // "0" means success and closes the screen. Any other string is shown as the

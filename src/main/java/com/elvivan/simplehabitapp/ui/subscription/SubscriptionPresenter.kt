@@ -38,7 +38,7 @@ class SubscriptionPresenter(cm: ComponentContainer) : Presenter<SubscriptionView
     viewMethod.showLoader(true)
     // Drop any earlier listener so repeated starts don't stack callbacks.
     subscription?.dispose()
-    subscription = App.appComp.subscriptionManager.getCallbackSubject().subscribe({
+    subscription = App.appComp.subscriptionManager.callbackSubject.subscribe({
       if (it) {
         // When the callback reports false, every fallback stays; otherwise each price falls back
         // on its own when its detail is null.
@@ -52,12 +52,12 @@ class SubscriptionPresenter(cm: ComponentContainer) : Presenter<SubscriptionView
       this@SubscriptionPresenter.viewMethod?.showLoader(false)
       this@SubscriptionPresenter.viewMethod?.showPrices(monthlyPrice, monthlyOriginalPrice, yearlyPrice, yearlyOriginalPrice)
     }, { throwable ->
-      this@SubscriptionPresenter.viewMethod?.showLoader(true)
+      this@SubscriptionPresenter.viewMethod?.showLoader(false)
       this@SubscriptionPresenter.viewMethod?.showErrorMessage(throwable)
     })
 
     // Called after subscribing, so the listener is registered before preparation can emit.
-    App.appComp.subscriptionManager.prepareIAP(viewMethod.context)
+    App.appComp.subscriptionManager.prepareIAP(viewMethod.getContext())
 
   }
 

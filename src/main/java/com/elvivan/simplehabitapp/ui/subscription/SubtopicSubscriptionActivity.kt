@@ -27,7 +27,7 @@ class SubtopicSubscriptionActivity : FragmentContainerActivity() {
 
     // Purchase results arrive at this activity and are passed on to the billing helper; nothing is
     // handled when mHelper is null.
-    mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+    mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
   }
 
   companion object {

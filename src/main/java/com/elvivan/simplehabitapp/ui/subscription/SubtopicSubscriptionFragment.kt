@@ -61,7 +61,7 @@ class SubtopicSubscriptionFragment : CommonFragment(R.layout.fragment_subtopic_s
         val subtopic = requireArguments().getParcelable<Subtopic>("subtopic")!!
         path = requireArguments().getString("path")
 
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
 
         prepareView(subtopic)

@@ -39,7 +39,7 @@ class UnguidedFragment : CommonFragment(R.layout.fragment_unguided) {
     }
 
     override fun prepare() {
-        // The shown layout's binding is taken first because the toolbar, view and listener setup below all read it.
+        // The shown layout's binding is taken first: the toolbar, view and listener setup read it.
         binding = _layoutBinding as FragmentUnguidedBinding
         prepareToolbar()
         prepareViews()

@@ -18,7 +18,7 @@ import com.elvivan.simplehabitapp.ui.download.DownloadedActivity
  */
 class SplashFragment : AuthFragment(R.layout.activity_splash) {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val contentView: View = super.onCreateView(inflater, container, savedInstanceState)?.rootView!!
         return contentView
     }

@@ -89,7 +89,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
         App.appComp.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState)!!.also {
             binding = _layoutBinding as FragmentSeriesBinding
         }.rootView
@@ -288,7 +288,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
     private fun prepareRecyclerView() {
         // The banner is added only for non-subscribers during the holiday promotion. The index
         // math in showNextUp and showFavorites relies on it always being at position 0.
-        if (!App.appComp.subscriptionManager.isSubscribing &&
+        if (!App.appComp.subscriptionManager.isSubscribing() &&
             App.isHolidayPromotionActive) {
             adapter.addViewHolder(0, promoBannerViewHolder)
         }
@@ -324,7 +324,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
             return
         }
         // The promo bar takes precedence over the reminder bar.
-        if (!App.appComp.subscriptionManager.isSubscribing && App.isHolidayPromotionActive) {
+        if (!App.appComp.subscriptionManager.isSubscribing() && App.isHolidayPromotionActive) {
             binding?.upgradeReminderBar?.visibility = View.VISIBLE
             binding?.barImageView?.setImageResource(R.drawable.ic_crownandroid)
             binding?.barTextView?.text = getString(R.string.holiday_promo_text)
@@ -340,7 +340,7 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
             binding?.barTextView?.text = getString(R.string.reminder_bar_text)
             binding?.barActionButton?.text = getString(R.string.reminder_bar_action)
         } else if (!App.isHolidayPromotionActive &&
-            !App.appComp.subscriptionManager.isSubscribing) {
+            !App.appComp.subscriptionManager.isSubscribing()) {
             binding?.upgradeReminderBar?.visibility = View.VISIBLE
             binding?.barImageView?.setImageResource(R.drawable.ic_crownandroid)
             val status = App.appComp.subscriptionManager.detailedStatus

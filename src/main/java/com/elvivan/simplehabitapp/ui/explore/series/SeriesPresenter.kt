@@ -127,8 +127,8 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
                 val viewMethod = viewMethod ?: return
 
                 // When offline, a disconnection message is shown instead of the raw error.
-                if(!NetworkManager.isNetworkAvailable(viewMethod.context))
-                    viewMethod.showNetworkDisconnectionMessage(viewMethod.context!!.getString(R.string.error_title))
+                if(!NetworkManager.isNetworkAvailable(viewMethod.getContext()))
+                    viewMethod.showNetworkDisconnectionMessage(viewMethod.getContext()!!.getString(R.string.error_title))
                 else
                     viewMethod.showErrorMessage(e)
 
@@ -186,7 +186,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
 
                 // The next index is set only when lastListenDays has an entry for this subtopic.
                 if( null != topic.lastListenDays && null != topic.lastListenDays[ subTp._id ] ){
-                    subTp.setNextIndex( viewMethod!!.context!!, topic.lastListenDays[subTp._id]!!)
+                    subTp.setNextIndex( viewMethod!!.getContext()!!, topic.lastListenDays[subTp._id]!!)
                 }
 
             }

@@ -28,9 +28,9 @@ class TeachersPresenter constructor(cm: ComponentContainer) : Presenter<Teachers
                 viewMethod?.let {
                     // An offline device gets a disconnection message, and any other failure gets
                     // the error itself. The loader is hidden in both cases.
-                    if (!NetworkManager.isNetworkAvailable(it.context)) {
+                    if (!NetworkManager.isNetworkAvailable(it.getContext())) {
                         it.showNetworkDisconnectionMessage(
-                            it.context!!.getString(R.string.error_title)
+                            it.getContext()!!.getString(R.string.error_title)
                         )
                     } else {
                         it.showErrorMessage(t)

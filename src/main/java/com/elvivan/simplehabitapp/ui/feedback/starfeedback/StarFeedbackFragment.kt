@@ -22,7 +22,7 @@ import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 class StarFeedbackFragment :
     CommonFragment(R.layout.fragment_star_feedback) {
 
-    override lateinit var _layoutBinding: Any
+    override var _layoutBinding: Any? = null
 
     lateinit var title: String
     lateinit var subtitle: String

@@ -48,7 +48,7 @@ class LottieTrialFragment : CommonFragment(R.layout.fragment_trial_lottie), Tria
      */
     override fun prepare() {
         prepareLottie()
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareListeners()
     }
@@ -134,7 +134,7 @@ class LottieTrialFragment : CommonFragment(R.layout.fragment_trial_lottie), Tria
         // reacting to one purchase.
         subscription?.dispose()
 
-        subscription = SubscriptionManager.getSubscriptionResult().subscribe({
+        subscription = SubscriptionManager.subscriptionResult.subscribe({
             // A result of "0" counts as success and closes the screen. Any other string is shown
             // as the failure message.
             if (it == "0") {
@@ -163,7 +163,7 @@ class LottieTrialFragment : CommonFragment(R.layout.fragment_trial_lottie), Tria
                 // The repeatCount check makes this block run only once. Setting minProgress makes
                 // each loop restart at 0.147 rather than at 0.
                 if (activeLottieView!!.repeatCount == 0) {
-                    activeLottieView!!.minProgress = 0.147f
+                    activeLottieView!!.setMinProgress(0.147f)
                     activeLottieView!!.repeatCount = ValueAnimator.INFINITE
                 }
             }
@@ -224,7 +224,7 @@ class LottieTrialFragment : CommonFragment(R.layout.fragment_trial_lottie), Tria
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Billing results go to the helper. When mHelper is null, the result is ignored.
-        presenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     /**

@@ -38,7 +38,7 @@ class PostMeditationTrialActivity:FragmentContainerActivity(){
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(
+        mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(
             requestCode,
             resultCode,
             data

@@ -62,7 +62,7 @@ class PostMeditationTrialFragment:CommonFragment(R.layout.fragment_freetrial_pos
 
     @Override
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
 
         prepareListeners()
@@ -71,7 +71,7 @@ class PostMeditationTrialFragment:CommonFragment(R.layout.fragment_freetrial_pos
     private fun prepareListeners() {
         // Disposes any earlier listener so calling prepare again does not stack result handlers.
         subscription?.dispose()
-        subscription = SubscriptionManager.getSubscriptionResult()
+        subscription = SubscriptionManager.subscriptionResult
             .subscribe({ response ->
                 if (response == "0"){
                     //Success

@@ -37,4 +37,10 @@ class TrialActivity:FragmentContainerActivity(){
         if (fromOnboarding)
             overridePendingTransition(R.anim.stay,R.anim.slide_out_right_to_left)
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The store's purchase answer goes to the billing helper, as on the other paywalls.
+        mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
+    }
 }

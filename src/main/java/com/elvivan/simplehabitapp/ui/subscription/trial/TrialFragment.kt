@@ -153,7 +153,7 @@ class TrialFragment : CommonFragment(R.layout.fragment_trial_discount), TrialVie
         startActivityForResult = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            presenter.cm.subscriptionManager.mHelper?.handleActivityResult(result.resultCode,
+            presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(result.resultCode,
                 Activity.RESULT_OK, result.data
             )
         }
@@ -190,7 +190,7 @@ class TrialFragment : CommonFragment(R.layout.fragment_trial_discount), TrialVie
     override fun prepare() {
         // The view is set before the presenter starts, so callbacks made during onPresenterStart()
         // reach this fragment.
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareRecyclerView()
         prepareListeners()

@@ -46,7 +46,7 @@ class TrialPresenter(cm: ComponentContainer) : Presenter<TrialView>(cm){
                 viewMethod?.let { it as LoadingMessageView }?.showLoader(false)
                 viewMethod?.showErrorMessage(it)
             })
-        App.appComp.subscriptionManager.prepareIAP(viewMethod!!.context)
+        App.appComp.subscriptionManager.prepareIAP(viewMethod!!.getContext())
     }
 
     override fun onPresenterStop() {
