@@ -29,9 +29,14 @@ import backendstub.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    protected static final BackendServer backend = BackendServer.start(0);
+    protected static final BackendServer backend;
 
     static {
+        try {
+            backend = BackendServer.start(0);
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
         System.setProperty(App.ENDPOINT_PROPERTY, backend.url());
     }
 

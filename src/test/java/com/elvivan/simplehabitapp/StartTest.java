@@ -9,6 +9,10 @@ import android.content.Intent;
 import com.elvivan.simplehabitapp.ui.activities.FirstActivity;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,6 +31,8 @@ public class StartTest extends AppTest {
         Activity first = launch(next);
         waitFor(() -> true);
         print(first);
-        assertTrue(visibleTexts(first).toString(), visibleTexts(first).size() >= 3);
+        ViewPager pager = first.findViewById(R.id.pager);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        assertTrue(visibleTexts(first).containsAll(Arrays.asList("Get started", "Sign in")));
     }
 }
