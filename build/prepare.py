@@ -35,9 +35,12 @@ def load_jetifier():
 class Jetifier:
     def __init__(self):
         self.types, self.rules = load_jetifier()
+        self.own = set()
 
     def map_type(self, name):
         outer, sep, inner = name.partition('$')
+        if outer in self.own:
+            return name
         if outer in self.types:
             return self.types[outer] + sep + inner
         for pattern, to in self.rules:
@@ -114,6 +117,8 @@ def unpack(jetifier):
                 if not os.path.exists(jar):
                     continue
                 with zipfile.ZipFile(jar) as z:
+                    # classes a library defines in support packages itself keep their names
+                    jetifier.own = {n[:-6] for n in z.namelist() if n.endswith('.class')}
                     for entry in z.infolist():
                         if entry.is_dir():
                             continue

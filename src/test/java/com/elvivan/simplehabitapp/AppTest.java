@@ -17,27 +17,45 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backendstub.BackendServer;
-
 /**
- * Base of the app's tests: the backend stand-in runs on this machine and App is pointed at it
- * through its endpoint setting before Robolectric creates App; helpers drive the main looper
- * while the app's requests run on their own threads.
+ * Base of the app's tests, run against the backend stand-in (see AppTestRunner); helpers drive the
+ * main looper while the app's requests run on their own threads.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTest {
-    protected static final BackendServer backend;
+    /** The backend stand-in's address (started by AppTestRunner). */
+    protected static String backendUrl() {
+        return System.getProperty(App.ENDPOINT_PROPERTY);
+    }
 
-    static {
-        try {
-            backend = BackendServer.start(0);
-        } catch (java.io.IOException e) {
-            throw new ExceptionInInitializerError(e);
-        }
-        System.setProperty(App.ENDPOINT_PROPERTY, backend.url());
+    private static int accounts = 0;
+
+    /** Makes an account on the backend stand-in (as a sign-up would) and returns its email; the password is "secret1". */
+    protected static String newAccount() throws Exception {
+        String email = "user" + (++accounts) + "-" + System.nanoTime() + "@example.com";
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + "users").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.getOutputStream().write(("{\"email\":\"" + email + "\",\"password\":\"secret1\",\"fullName\":\"Test User\"}").getBytes());
+        if (http.getResponseCode() != 200) throw new AssertionError("sign-up refused: " + http.getResponseCode());
+        return email;
+    }
+
+    /**
+     * Starts the app signed in: a saved sign-in (as the app keeps one) of a new account, then the
+     * launcher activity, whose auto sign-in reaches the tabs. Returns the tab activity.
+     */
+    protected static Activity startSignedIn() throws Exception {
+        String email = newAccount();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_CREDENTIAL", android.content.Context.MODE_PRIVATE)
+                .edit().putString("KEY_EMAIL", email).putString("KEY_PASSWORD", "secret1").commit();
+        Robolectric.buildActivity(com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity.class).setup();
+        Intent next = nextStarted();
+        if (!next.getComponent().getClassName().endsWith("TabActivity")) throw new AssertionError("reached " + next);
+        return launch(next);
     }
 
     /** Runs the main looper until the condition holds (or fails after 10 s). */
