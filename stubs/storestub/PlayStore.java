@@ -49,6 +49,10 @@ public final class PlayStore {
             {"monthly_original", ITEM_TYPE_INAPP, "$12.99", "12990000"},
             {"yearly_original2", ITEM_TYPE_INAPP, "$119.99", "119990000"},
             {"yearly_original", ITEM_TYPE_INAPP, "$95.99", "95990000"},
+            {"yearly_timebomb", ITEM_TYPE_SUBS, "$34.99", "34990000"},
+            {"lifetime", ITEM_TYPE_INAPP, "$149.99", "149990000"},
+            {"lifetime_timebomb", ITEM_TYPE_INAPP, "$99.99", "99990000"},
+            {"lifetime_original", ITEM_TYPE_INAPP, "$299.99", "299990000"},
     };
 
     // sku -> {type, purchase JSON, signature}

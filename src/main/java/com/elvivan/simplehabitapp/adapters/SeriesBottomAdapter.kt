@@ -1,7 +1,7 @@
 package com.elvivan.simplehabitapp.adapters
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 
 import com.elvivan.simplehabitapp.viewholders.SeriesBottomViewHolder
@@ -11,11 +11,11 @@ import com.elvivan.simplehabitapp.viewholders.SeriesBottomViewHolder
  * shows as it is.
  */
 class SeriesBottomAdapter(private val context: Context): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return SeriesBottomViewHolder.create(context, parent)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) { }
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) { }
 
     override fun getItemCount(): Int {
         return 1

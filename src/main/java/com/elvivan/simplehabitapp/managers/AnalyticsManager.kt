@@ -175,6 +175,20 @@ class AnalyticsManager {
         fun postMeditationSubscriptionClick(context: Context) = track(context, "Post Meditation Subscription Screen Tap CTA")
         fun postMeditationSubscriptionSkip(context: Context) = track(context, "Post Meditation Subscription Screen Tap Skip CTA")
 
+        fun postMeditationUpgradeSharkTankClick(context: Context) = track(context, "Post Meditation Shark Tank Tap CTA")
+        fun postMeditationUpgradeSharkTankSkip(context: Context) = track(context, "Post Meditation Shark Tank Tap Skip CTA")
+
+        fun clickTipUpgrade(context: Context) = track(context, "Post Meditation Tip Tap CTA")
+        fun skipTipUpgrade(context: Context) = track(context, "Post Meditation Tip Tap Skip CTA")
+
+        fun lifetimeStartFreeTrial(context: Context) = track(context, "Lifetime Timebomb Tap CTA")
+        fun lifetimeSkipFreeTrial(context: Context) = track(context, "Lifetime Timebomb Tap Skip CTA")
+        fun clickLifetimeEmailMe(context: Context) = track(context, "Lifetime Timebomb Tap Email Me")
+
+        fun yearlyStartFreeTrial(context: Context) = track(context, "Yearly Timebomb Tap CTA")
+        fun yearlySkipFreeTrial(context: Context) = track(context, "Yearly Timebomb Tap Skip CTA")
+        fun clickEmailMe(context: Context) = track(context, "Yearly Timebomb Tap Email Me")
+
         fun upgradeClick(context: Context, screenName : String) = track(context, "Upgrade Click", "source" to screenName)
 
         /**

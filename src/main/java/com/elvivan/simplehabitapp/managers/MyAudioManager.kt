@@ -39,6 +39,7 @@ class MyAudioManager {
                     PlayerPresenter.PlayStatus.OnStop -> {
                         releaseAudioFocusForMyApp(context)
                     }
+                    else -> {}
                 }
             },
             {

@@ -71,6 +71,17 @@ class SubscriptionManager(val noCacheApi: ElviVanNoCacheApi) : PurchasesUpdatedL
             return productId
         }
 
+        // The lifetime plan and the timebomb offers (lifetime ones are one-time products); an
+        // offer's display product holds the full price shown struck through beside it.
+        const val lifetimeProductId = "lifetime"
+        const val lifetimeTimebombProductId = "lifetime_timebomb"
+        const val lifetimeTimebombDisplayProductId = "lifetime_original"
+        const val yearlyTimebombProductId = "yearly_timebomb"
+        const val yearlyTimebombDisplayProductId = YEARLY_ORIGINAL
+
+        // The sale is the holiday (cyber week) promotion.
+        fun isInSale() = App.isHolidayPromotionActive()
+
         val subscriptionResult = PublishSubject.create<String>()
         val subject = PublishSubject.create<Boolean>()
     }
@@ -107,13 +118,17 @@ class SubscriptionManager(val noCacheApi: ElviVanNoCacheApi) : PurchasesUpdatedL
         subList.add(YEARLY_TRIAL_TEST)
         subList.add(YEARLY_SALE_50)
         subList.add(HOLIDAY_PROMO)
+        subList.add(yearlyTimebombProductId)
 
         itemList.add(MONTHLY_ORIGINAL)
         itemList.add(YEARLY_ORIGINAL)
         itemList.add(HOLIDAY_YEARLY_ORIGINAL)
+        itemList.add(lifetimeProductId)
+        itemList.add(lifetimeTimebombProductId)
+        itemList.add(lifetimeTimebombDisplayProductId)
     }
 
-    private fun dispose() {
+    fun dispose() {
         try {
             this.billingClient?.apply {
                 if(this.isReady)

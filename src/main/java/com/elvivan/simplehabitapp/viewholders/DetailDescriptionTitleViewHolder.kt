@@ -1,7 +1,7 @@
 package com.elvivan.simplehabitapp.viewholders
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -86,7 +86,7 @@ class DetailDescriptionTitleViewHolder(private val view: View,
 
             } else {
                 // A negative index is shown as the first session.
-                var currentDay = subtopic!!.nextIndex
+                var currentDay = subtopic!!.getNextIndex(itemView.context)
                 if (currentDay < 0) {
                     currentDay = 0
                 }

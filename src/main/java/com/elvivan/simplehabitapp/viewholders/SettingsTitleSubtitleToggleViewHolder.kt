@@ -1,7 +1,7 @@
 package com.elvivan.simplehabitapp.viewholders
 
 import android.content.Context
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +27,7 @@ class SettingsTitleSubtitleToggleViewHolder(private val context: Context, view: 
             // The branch reads the subscription manager at click time, not this holder's label or
             // field. Non-subscribers go to clickBehavior; subscribers are sent to the Play Store
             // account page.
-            if(!App.appComp.getSubscriptionManager().isSubscribing()){
+            if(!App.appComp.subscriptionManager.isSubscribing()){
                 clickBehavior.click(R.id.subscribeButton)
             }else{
                 executeUrlBehavior.executeUrl("http://play.google.com/store/account")

@@ -8,4 +8,5 @@ interface SevenDayTrialView: LoadingMessageView {
      * Both prices arrive as strings, not numeric amounts.
      */
     fun showPrice(price: String, originalPrice: String)
+    fun showGoogleAccountCheckMessage(okayCallback: () -> Unit)
 }

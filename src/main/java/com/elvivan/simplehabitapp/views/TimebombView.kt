@@ -5,4 +5,5 @@ interface TimebombView : LoadingMessageView {
      * Takes both prices as strings, so callers format them before calling.
      */
     fun showPrice(price: String, originalPrice: String)
+    fun showGoogleAccountCheckMessage(okayCallback: () -> Unit)
 }

@@ -48,10 +48,17 @@ import com.elvivan.simplehabitapp.ui.settings.SettingsFragment
 import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.PostMeditationSubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.PromoSubscriptionFragment
+import com.elvivan.simplehabitapp.ui.subscription.SharkTankSubscriptionFragment
+import com.elvivan.simplehabitapp.ui.subscription.SubscriptionFragment
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionFragment
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.lifetime.LifetimeTimebombFragment
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.yearly.YearlyTimebombFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.LottieTrialFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.PostMeditationTrialFragment
+import com.elvivan.simplehabitapp.ui.subscription.trial.SevenDayTrialFragment
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialDiscountFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.TrialFragment
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialGalaxyFragment
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity
 import com.elvivan.simplehabitapp.ui.teacherdetail.TeacherDetailFragment
 import com.elvivan.simplehabitapp.ui.unguided.UnguidedFragment
@@ -116,6 +123,20 @@ fun inject(fragment: DetailFragment)
     fun inject(fragment: PostMeditationTrialFragment)
 
     fun inject(fragment: NewSubscriptionFragment)
+
+    fun inject(fragment: SubscriptionFragment)
+
+    fun inject(fragment: SharkTankSubscriptionFragment)
+
+    fun inject(fragment: LifetimeTimebombFragment)
+
+    fun inject(fragment: YearlyTimebombFragment)
+
+    fun inject(fragment: SevenDayTrialFragment)
+
+    fun inject(fragment: TrialDiscountFragment)
+
+    fun inject(fragment: TrialGalaxyFragment)
 
 
     // HOME

@@ -45,6 +45,28 @@ import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideSubscriptionP
 import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideTeacherDetailPresenterFactory;
 import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideTeachersPresenterFactory;
 import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideTrialDiscountPresenterFactory;
+import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideLifetimeTimebombPresenterFactory;
+import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideYearlyTimebombPresenterFactory;
+import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideSevenDayTrialPresenterFactory;
+import com.elvivan.simplehabitapp.di.module.PresenterModule_ProvideTrialDiscountScreenPresenterFactory;
+import com.elvivan.simplehabitapp.ui.subscription.SubscriptionFragment;
+import com.elvivan.simplehabitapp.ui.subscription.SubscriptionFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.SharkTankSubscriptionFragment;
+import com.elvivan.simplehabitapp.ui.subscription.SharkTankSubscriptionFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.lifetime.LifetimeTimebombFragment;
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.lifetime.LifetimeTimebombFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.yearly.YearlyTimebombFragment;
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.yearly.YearlyTimebombFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.trial.SevenDayTrialFragment;
+import com.elvivan.simplehabitapp.ui.subscription.trial.SevenDayTrialFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialDiscountFragment;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialDiscountFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialGalaxyFragment;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialGalaxyFragment_MembersInjector;
+import com.elvivan.simplehabitapp.ui.subscription.trial.LifetimeTimebombPresenter;
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.yearly.YearlyTimebombPresenter;
+import com.elvivan.simplehabitapp.ui.subscription.trial.SevenDayTrialPresenter;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialDiscountPresenter;
 import com.elvivan.simplehabitapp.intf.IScheduler;
 import com.elvivan.simplehabitapp.managers.AchievementManager;
 import com.elvivan.simplehabitapp.managers.AudioFocusManager;
@@ -231,6 +253,14 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<MoreOTGPresenter> provideMoreOTGPresenterProvider;
 
   private Provider<InterestSelectionPresenter> provideInterestSelectionPresenterProvider;
+
+  private Provider<LifetimeTimebombPresenter> provideLifetimeTimebombPresenterProvider;
+
+  private Provider<YearlyTimebombPresenter> provideYearlyTimebombPresenterProvider;
+
+  private Provider<SevenDayTrialPresenter> provideSevenDayTrialPresenterProvider;
+
+  private Provider<TrialDiscountPresenter> provideTrialDiscountScreenPresenterProvider;
 
   private Provider<TimeCalculator> provideTimeCalculatorProvider;
 
@@ -440,6 +470,22 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideInterestSelectionPresenterProvider =
         DoubleCheck.provider(
             PresenterModule_ProvideInterestSelectionPresenterFactory.create(
+                presenterModuleParam, provideCommonComponentsProvider));
+    this.provideLifetimeTimebombPresenterProvider =
+        DoubleCheck.provider(
+            PresenterModule_ProvideLifetimeTimebombPresenterFactory.create(
+                presenterModuleParam, provideCommonComponentsProvider));
+    this.provideYearlyTimebombPresenterProvider =
+        DoubleCheck.provider(
+            PresenterModule_ProvideYearlyTimebombPresenterFactory.create(
+                presenterModuleParam, provideCommonComponentsProvider));
+    this.provideSevenDayTrialPresenterProvider =
+        DoubleCheck.provider(
+            PresenterModule_ProvideSevenDayTrialPresenterFactory.create(
+                presenterModuleParam, provideCommonComponentsProvider));
+    this.provideTrialDiscountScreenPresenterProvider =
+        DoubleCheck.provider(
+            PresenterModule_ProvideTrialDiscountScreenPresenterFactory.create(
                 presenterModuleParam, provideCommonComponentsProvider));
     // The entries from here on are not used by any other provider, so they can be placed anywhere
     // after their own inputs. They are reachable only through the getters.
@@ -827,6 +873,97 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private SubscriptionFragment injectSubscriptionFragment(SubscriptionFragment instance) {
+    SubscriptionFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideSubscriptionPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private SharkTankSubscriptionFragment injectSharkTankSubscriptionFragment(SharkTankSubscriptionFragment instance) {
+    SharkTankSubscriptionFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideSubscriptionPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private LifetimeTimebombFragment injectLifetimeTimebombFragment(LifetimeTimebombFragment instance) {
+    LifetimeTimebombFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideLifetimeTimebombPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private YearlyTimebombFragment injectYearlyTimebombFragment(YearlyTimebombFragment instance) {
+    YearlyTimebombFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideYearlyTimebombPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private SevenDayTrialFragment injectSevenDayTrialFragment(SevenDayTrialFragment instance) {
+    SevenDayTrialFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideSevenDayTrialPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private TrialDiscountFragment injectTrialDiscountFragment(TrialDiscountFragment instance) {
+    TrialDiscountFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideTrialDiscountScreenPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
+  /**
+   * Uses the screen's checked-in members injector: the three base fields, then its presenter.
+   */
+  private TrialGalaxyFragment injectTrialGalaxyFragment(TrialGalaxyFragment instance) {
+    TrialGalaxyFragment_MembersInjector.create(
+            provideDataMangerProvider,
+            provideSubscriptionMangerProvider,
+            provideCommonPresenterProvider,
+            provideTrialDiscountPresenterProvider)
+        .injectMembers(instance);
+    return instance;
+  }
+
   private UnguidedFragment injectUnguidedFragment(UnguidedFragment instance) {
     CommonFragment_MembersInjector.injectDataManager(instance, provideDataMangerProvider.get());
     CommonFragment_MembersInjector.injectSubscriptionManager(
@@ -1012,6 +1149,41 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(TrialFragment trialFragment) {
     injectTrialFragment(trialFragment);
+  }
+
+  @Override
+  public void inject(SubscriptionFragment subscriptionFragment) {
+    injectSubscriptionFragment(subscriptionFragment);
+  }
+
+  @Override
+  public void inject(SharkTankSubscriptionFragment sharkTankSubscriptionFragment) {
+    injectSharkTankSubscriptionFragment(sharkTankSubscriptionFragment);
+  }
+
+  @Override
+  public void inject(LifetimeTimebombFragment lifetimeTimebombFragment) {
+    injectLifetimeTimebombFragment(lifetimeTimebombFragment);
+  }
+
+  @Override
+  public void inject(YearlyTimebombFragment yearlyTimebombFragment) {
+    injectYearlyTimebombFragment(yearlyTimebombFragment);
+  }
+
+  @Override
+  public void inject(SevenDayTrialFragment sevenDayTrialFragment) {
+    injectSevenDayTrialFragment(sevenDayTrialFragment);
+  }
+
+  @Override
+  public void inject(TrialDiscountFragment trialDiscountFragment) {
+    injectTrialDiscountFragment(trialDiscountFragment);
+  }
+
+  @Override
+  public void inject(TrialGalaxyFragment trialGalaxyFragment) {
+    injectTrialGalaxyFragment(trialGalaxyFragment);
   }
 
   @Override

@@ -10,6 +10,7 @@ import com.elvivan.simplehabitapp.managers.AudioFocusManager
 import com.elvivan.simplehabitapp.managers.AuthManager
 import com.elvivan.simplehabitapp.managers.DataManager
 import com.elvivan.simplehabitapp.managers.DialogManager
+import com.elvivan.simplehabitapp.managers.MyAudioManager
 import com.elvivan.simplehabitapp.managers.RecoveryManager
 import com.elvivan.simplehabitapp.managers.ReminderManager
 import com.elvivan.simplehabitapp.managers.SHDownloadManager
@@ -137,5 +138,12 @@ class ManagerModule {
     fun provideShareManager(): ShareManager
     {
         return ShareManager()
+    }
+
+    @Provides
+    @Singleton
+    fun provideMyAudioManager(): MyAudioManager
+    {
+        return MyAudioManager()
     }
 }

@@ -26,7 +26,12 @@ import com.elvivan.simplehabitapp.ui.presenters.CommonPresenter
 import com.elvivan.simplehabitapp.ui.presenters.TabPresenter
 import com.elvivan.simplehabitapp.ui.recommendation.RecommendationPresenter
 import com.elvivan.simplehabitapp.ui.settings.SettingsPresenter
+import com.elvivan.simplehabitapp.transition.TransitionManager
 import com.elvivan.simplehabitapp.ui.subscription.SubscriptionPresenter
+import com.elvivan.simplehabitapp.ui.subscription.timebomb.yearly.YearlyTimebombPresenter
+import com.elvivan.simplehabitapp.ui.subscription.trial.LifetimeTimebombPresenter
+import com.elvivan.simplehabitapp.ui.subscription.trial.SevenDayTrialPresenter
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialDiscountPresenter
 import com.elvivan.simplehabitapp.ui.subscription.trial.TrialPresenter
 import com.elvivan.simplehabitapp.ui.teacherdetail.TeacherDetailPresenter
 import dagger.Module
@@ -199,5 +204,37 @@ class PresenterModule {
     @Singleton
     fun provideTrialDiscountPresenter(cm: ComponentContainer): TrialPresenter {
         return TrialPresenter(cm)
+    }
+
+    /**
+     * The presenter of TrialDiscountFragment; provideTrialDiscountPresenter gives TrialFragment's.
+     */
+    @Provides
+    @Singleton
+    fun provideTrialDiscountScreenPresenter(cm: ComponentContainer): TrialDiscountPresenter {
+        return TrialDiscountPresenter(cm)
+    }
+
+    @Provides
+    @Singleton
+    fun provideSevenDayTrialPresenter(cm: ComponentContainer): SevenDayTrialPresenter {
+        return SevenDayTrialPresenter(cm)
+    }
+
+    @Provides
+    @Singleton
+    fun provideLifetimeTimebombPresenter(cm: ComponentContainer): LifetimeTimebombPresenter {
+        return LifetimeTimebombPresenter(cm)
+    }
+
+    @Provides
+    @Singleton
+    fun provideYearlyTimebombPresenter(cm: ComponentContainer): YearlyTimebombPresenter {
+        return YearlyTimebombPresenter(cm)
+    }
+
+    @Provides
+    fun provideTransitionManger(): TransitionManager {
+        return TransitionManager()
     }
 }

@@ -321,6 +321,14 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
         showMessage(title, message, getString(R.string.ok_button), okayCallback, getString(R.string.cancel_button))
     }
 
+    /**
+     * Shown when the store gives no prices: the user is asked to check the Google account the Play
+     * Store uses. okayCallback runs on OK.
+     */
+    open fun showGoogleAccountCheckMessage(okayCallback: () -> Unit) {
+        showMessageWithoutCancel(getString(R.string.google_account_check_title), getString(R.string.google_account_check_message), okayCallback)
+    }
+
     private fun dismissDialog() {
         mMaterialDialog?.dismiss()
         mMaterialDialog = null

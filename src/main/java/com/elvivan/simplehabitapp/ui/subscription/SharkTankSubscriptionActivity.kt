@@ -32,7 +32,7 @@ class SharkTankSubscriptionActivity : FragmentContainerActivity() {
      * Billing results go only to the subscription helper and are dropped when it is null.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        mFragment.commonPresenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        mFragment.commonPresenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun finish() {

@@ -23,7 +23,7 @@ class SharkTankSubscriptionFragment : CommonFragment(R.layout.fragment_subscript
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareView()
         prepareListeners()
@@ -31,7 +31,7 @@ class SharkTankSubscriptionFragment : CommonFragment(R.layout.fragment_subscript
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen(context, "Post Meditation Shark Tank Discount")
+        AnalyticsManager.screen(requireContext(), "Post Meditation Shark Tank Discount")
     }
 
     /**
@@ -75,23 +75,23 @@ class SharkTankSubscriptionFragment : CommonFragment(R.layout.fragment_subscript
         subscription?.dispose()
         // Disposed first so repeated calls never leave two listeners; a "0" result means success
         // and closes the screen.
-        subscription = SubscriptionManager.getSubscriptionResult().subscribe({
+        subscription = SubscriptionManager.subscriptionResult.subscribe({
             if ("0" == it) {
                 finish()
             } else {
                 showMessageWithoutCancel("Subscription failed", it)
             }
         }, {
-            showMessage(it)
+            showErrorMessage(it)
         })
 
         upgradeButton.setOnClickListener {
-            AnalyticsManager.postMeditationUpgradeSharkTankClick(context)
-            startSubscriptionActivity()
+            AnalyticsManager.postMeditationUpgradeSharkTankClick(requireContext())
+            startSubscriptionActivity("Post Meditation - Shark Tank CTA")
         }
 
         skipButton.setOnClickListener {
-            AnalyticsManager.postMeditationUpgradeSharkTankSkip(context)
+            AnalyticsManager.postMeditationUpgradeSharkTankSkip(requireContext())
             finish()
         }
 

@@ -7,7 +7,7 @@ import com.elvivan.simplehabitapp.app.App
 import com.elvivan.simplehabitapp.ui.activities.FragmentContainerActivity
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import org.jetbrains.anko.intentFor
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
 class SubscriptionActivity : FragmentContainerActivity() {
 
@@ -17,13 +17,13 @@ class SubscriptionActivity : FragmentContainerActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        App.appComp.getSubscriptionManager().dispose()
+        App.appComp.subscriptionManager.dispose()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Purchase results arrive here and go to mHelper; if mHelper is null the result is
         // dropped.
-        val mHelper = mFragment.commonPresenter.cm.subscriptionManager.mHelper
+        val mHelper = mFragment.commonPresenter.cm.subscriptionManager.getMHelper()
         mHelper?.handleActivityResult(requestCode, resultCode, data)
     }
 
@@ -34,7 +34,7 @@ class SubscriptionActivity : FragmentContainerActivity() {
     }
 
     companion object {
-        var subscription: Subscription? = null
+        var subscription: Disposable? = null
 
         fun startActivity(activity: Activity, fragment: CommonFragment) {
             val intent = activity.intentFor<SubscriptionActivity>()

@@ -2,7 +2,7 @@ package com.elvivan.simplehabitapp.ui.subscription
 
 import android.graphics.Paint
 import android.widget.RelativeLayout
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.view.ViewGroup
 import com.elvivan.simplehabitapp.R
@@ -16,13 +16,13 @@ import com.elvivan.simplehabitapp.views.SubscriptionView
 import java.text.DecimalFormat
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_subscription.*
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
 class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), SubscriptionView {
 
     @Inject
     lateinit var presenter: SubscriptionPresenter
-    private var subscription: Subscription? = null
+    private var subscription: Disposable? = null
 
     private var currentSelectedSKU: String? = null
 
@@ -33,24 +33,24 @@ class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), Sub
     override fun onDestroy() {
         super.onDestroy()
         // The companion property outlives this fragment, so it is also ended here.
-        SubscriptionActivity.subscription?.unsubscribe()
+        SubscriptionActivity.subscription?.dispose()
         presenter.onPresenterStop()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared with the view so the result callback cannot touch views that no longer exist.
-        subscription?.unsubscribe()
+        subscription?.dispose()
         subscription = null
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen("Subscription")
+        AnalyticsManager.screen(requireContext(), "Subscription")
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareToolbar()
         prepareHeader()
@@ -62,7 +62,7 @@ class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), Sub
 
     private fun prepareHeader() {
         // Header height is 3/5 of getSize(context).x, e.g. 1080 gives 648.
-        headerContainer.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (getSize(context).x * 3.0f / 5.0f).toInt())
+        headerContainer.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (requireContext().getSize().x * 3.0f / 5.0f).toInt())
         subscriptionHeaderImageView.load(R.drawable.subscription_img)
     }
 
@@ -76,7 +76,7 @@ class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), Sub
                 showMessageWithoutCancel("Subscription failed", it)
             }
         }, {
-            showMessage(it)
+            showErrorMessage(it)
         })
         monthlyRadioButton.setOnClickListener { checkedMonthly() }
         monthlyButton.setOnClickListener { checkedMonthly() }
@@ -86,7 +86,7 @@ class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), Sub
         lifeTimeButton.setOnClickListener { checkedLifetime() }
         subscribeButton.setOnClickListener {
             // Not null here because prepare() always selects a plan before the listener is set.
-            presenter.cm.subscriptionManager.purchase(activity, currentSelectedSKU!!)
+            presenter.cm.subscriptionManager.purchase(requireActivity(), currentSelectedSKU!!, "Subscription")
         }
     }
 
@@ -133,7 +133,13 @@ class SubscriptionFragment : CommonFragment(R.layout.fragment_subscription), Sub
         toolbar.setNavigationOnClickListener { (context as AppCompatActivity).onBackPressed() }
     }
 
-    override fun showPrices(monthlyPrice: String, monthlyOriginalPrice: String, yearlyPrice: String,
+    // The presenter reports the monthly and yearly plans; the lifetime plan's prices are the store's.
+    override fun showPrices(monthlyPrice: String, monthlyOriginalPrice: String, yearlyPrice: String, yearlyOriginalPrice: String) =
+        showPrices(monthlyPrice, monthlyOriginalPrice, yearlyPrice, yearlyOriginalPrice,
+            subscriptionManager.getSkuDetail(SubscriptionManager.lifetimeProductId)?.price ?: "",
+            subscriptionManager.getSkuDetail(SubscriptionManager.lifetimeTimebombDisplayProductId)?.price ?: "")
+
+    fun showPrices(monthlyPrice: String, monthlyOriginalPrice: String, yearlyPrice: String,
                             yearlyOriginalPrice: String, lifetimePrice: String, lifetimeOriginalPrice: String) {
         priceContainer.visibility = View.VISIBLE
         monthlyPriceText.text = monthlyPrice

@@ -17,12 +17,12 @@ class TipFragment: CommonFragment(R.layout.fragment_tip) {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so returning to this screen counts again.
-        AnalyticsManager.screen(context, "Post Meditation Tip")
+        AnalyticsManager.screen(requireContext(), "Post Meditation Tip")
     }
 
     override fun prepare() {
         // Throws if the fragment has no arguments; a missing "tip" fails at the first field read.
-        val tip = arguments!!.getParcelable<Tip>("tip")
+        val tip = arguments!!.getParcelable<Tip>("tip")!!
         view!!.findViewById<TextView>(R.id.titleTextView).text = tip.title
         view!!.findViewById<TextView>(R.id.tipTextView).text = tip.tip
         view!!.findViewById<TextView>(R.id.descriptionTextView).text = tip.description
@@ -32,11 +32,11 @@ class TipFragment: CommonFragment(R.layout.fragment_tip) {
 
     private fun prepareListeners() {
         view!!.findViewById<Button>(R.id.upgradeButton).setOnClickListener {
-            AnalyticsManager.clickTipUpgrade(context)
-            startSubscriptionActivity()
+            AnalyticsManager.clickTipUpgrade(requireContext())
+            startSubscriptionActivity("Post Meditation Tip - Upgrade CTA")
         }
         view!!.findViewById<Button>(R.id.skipButton).setOnClickListener {
-            AnalyticsManager.skipTipUpgrade(context)
+            AnalyticsManager.skipTipUpgrade(requireContext())
             finish()
         }
 

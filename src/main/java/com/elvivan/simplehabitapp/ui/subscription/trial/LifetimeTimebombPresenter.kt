@@ -16,7 +16,7 @@ class LifetimeTimebombPresenter(cm: ComponentContainer) : Presenter<TimebombView
         viewMethod?.showLoader(true)
         // Drops any listener left on the shared static subscription so only one result handler is
         // active at a time.
-        SubscriptionActivity.subscription?.unsubscribe()
+        SubscriptionActivity.subscription?.dispose()
         // The listener is registered before prepareIAP runs, so the result it triggers has a
         // handler in place.
         SubscriptionActivity.subscription = App.appComp.subscriptionManager.callbackSubject.subscribe({ result ->
@@ -32,9 +32,9 @@ class LifetimeTimebombPresenter(cm: ComponentContainer) : Presenter<TimebombView
                 viewMethod?.showGoogleAccountCheckMessage {}
             }
             // One-shot: the listener detaches after its first result.
-            SubscriptionActivity.subscription?.unsubscribe()
+            SubscriptionActivity.subscription?.dispose()
             viewMethod?.showLoader(false)
         }) { }
-        App.appComp.subscriptionManager.prepareIAP()
+        App.appComp.subscriptionManager.prepareIAP(viewMethod?.getContext())
     }
 }

@@ -11,21 +11,21 @@ import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import com.elvivan.simplehabitapp.views.SevenDayTrialView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_seven_trial.*
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
 class SevenDayTrialFragment : CommonFragment(R.layout.fragment_seven_trial), SevenDayTrialView {
 
     @Inject
     lateinit var presenter: SevenDayTrialPresenter
 
-    var subscription: Subscription? = null
+    var subscription: Disposable? = null
 
     /**
      * The view must be attached before onPresenterStart, because the price lookup reports to it
      * through getViewMethod.
      */
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareListeners()
         prepareBadge()
@@ -33,7 +33,7 @@ class SevenDayTrialFragment : CommonFragment(R.layout.fragment_seven_trial), Sev
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen("Seven Day Free Trial")
+        AnalyticsManager.screen(requireContext(), "Seven Day Free Trial")
     }
 
     private fun prepareBadge() {
@@ -55,15 +55,15 @@ class SevenDayTrialFragment : CommonFragment(R.layout.fragment_seven_trial), Sev
                 showMessageWithoutCancel("Subscription failed", it)
             }
         }, {
-            showMessage(it)
+            showErrorMessage(it)
         })
 
         startFreeTrialButton.setOnClickListener {
-            AnalyticsManager.startFreeTrial()
-            presenter.cm.subscriptionManager.purchase(activity, SubscriptionManager.monthlyProductId)
+            AnalyticsManager.startFreeTrial(requireContext())
+            presenter.cm.subscriptionManager.purchase(requireActivity(), SubscriptionManager.getMonthlyProductId(), "Seven Day Free Trial")
         }
         skipForNowButton.setOnClickListener {
-            AnalyticsManager.skipFreeTrial()
+            AnalyticsManager.skipFreeTrial(requireContext())
             finish()
         }
     }
@@ -71,12 +71,12 @@ class SevenDayTrialFragment : CommonFragment(R.layout.fragment_seven_trial), Sev
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Passes purchase-flow results to the billing helper. If mHelper is null, the result is
         // dropped.
-        presenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        subscription?.unsubscribe()
+        subscription?.dispose()
         presenter.onPresenterStop()
     }
 

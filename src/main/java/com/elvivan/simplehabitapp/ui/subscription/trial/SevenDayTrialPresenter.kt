@@ -14,34 +14,34 @@ class SevenDayTrialPresenter(cm: ComponentContainer) : Presenter<SevenDayTrialVi
     }
 
     private fun preparePrice() {
-        getViewMethod()?.showLoader(true)
+        viewMethod?.showLoader(true)
 
         // The listener slot is a shared static, so any earlier listener is cancelled first.
-        SubscriptionActivity.subscription?.unsubscribe()
+        SubscriptionActivity.subscription?.dispose()
         // Listening starts before prepareIAP is called below, so a result emitted during setup is
         // seen. A false result or a missing display product leads to the account-check message.
         SubscriptionActivity.subscription = App.appComp.subscriptionManager.callbackSubject.subscribe({
             if (it) {
-                val detail = cm.subscriptionManager.getSkuDetail(SubscriptionManager.monthlyDisplayProductId)
+                val detail = cm.subscriptionManager.getSkuDetail(SubscriptionManager.getMonthlyDisplayProductId())
                 val detailOriginal = cm.subscriptionManager.getSkuDetail(SubscriptionManager.MONTHLY_ORIGINAL)
                 if (detail == null) {
-                    getViewMethod()?.showGoogleAccountCheckMessage {}
+                    viewMethod?.showGoogleAccountCheckMessage {}
                 } else {
                     // The display product supplies the offered price. The original product
                     // supplies the struck-through price.
-                    getViewMethod()?.showPrice(detail.price, detailOriginal!!.price)
+                    viewMethod?.showPrice(detail.price, detailOriginal!!.price)
                 }
             } else {
-                getViewMethod()?.showGoogleAccountCheckMessage {}
+                viewMethod?.showGoogleAccountCheckMessage {}
             }
 
             // This is a one-shot listener: it unsubscribes after handling the first result.
-            SubscriptionActivity.subscription?.unsubscribe()
-            getViewMethod()?.showLoader(false)
+            SubscriptionActivity.subscription?.dispose()
+            viewMethod?.showLoader(false)
         }, {
             // Errors are ignored
         })
 
-        App.appComp.subscriptionManager.prepareIAP()
+        App.appComp.subscriptionManager.prepareIAP(viewMethod?.getContext())
     }
 }

@@ -1,10 +1,10 @@
 package com.elvivan.simplehabitapp.ui.subscription.trial
 
 import android.content.Intent
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -48,45 +48,45 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
     // the fragment has a context.
     private val benefitUnlockViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_unlock,
-            context.getString(R.string.benefit_unlock_all_title), context.getString(R.string.benefit_unlock_all_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_unlock,
+            requireContext().getString(R.string.benefit_unlock_all_title), requireContext().getString(R.string.benefit_unlock_all_subtitle)
         )
     }
     private val benefitOfflineViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_offline,
-            context.getString(R.string.benefit_offline_title), context.getString(R.string.benefit_offline_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_offline,
+            requireContext().getString(R.string.benefit_offline_title), requireContext().getString(R.string.benefit_offline_subtitle)
         )
     }
     private val benefitInvestViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_invest,
-            context.getString(R.string.benefit_invest_title), context.getString(R.string.benefit_invest_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_invest,
+            requireContext().getString(R.string.benefit_invest_title), requireContext().getString(R.string.benefit_invest_subtitle)
         )
     }
     private val benefitCommunityViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_community,
-            context.getString(R.string.benefit_community_title), context.getString(R.string.benefit_community_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_community,
+            requireContext().getString(R.string.benefit_community_title), requireContext().getString(R.string.benefit_community_subtitle)
         )
     }
     private val benefitAccessViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_access,
-            context.getString(R.string.benefit_access_title), context.getString(R.string.benefit_access_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_access,
+            requireContext().getString(R.string.benefit_access_title), requireContext().getString(R.string.benefit_access_subtitle)
         )
     }
     private val benefitTeachersViewHolder by lazy {
         TrialBenefitViewHolder.create(
-            context, null, R.drawable.trial_benefit_teachers,
-            context.getString(R.string.benefit_teachers_title), context.getString(R.string.benefit_teachers_subtitle)
+            requireContext(), null, R.drawable.trial_benefit_teachers,
+            requireContext().getString(R.string.benefit_teachers_title), requireContext().getString(R.string.benefit_teachers_subtitle)
         )
     }
     private val bottomStartTrialViewHolder by lazy {
-        StartTrialViewHolder.create(context, null, this)
+        StartTrialViewHolder.create(requireContext(), null, this)
     }
     private val skipTrialViewHolder by lazy {
-        SkipTrialViewHolder.create(context, null, this)
+        SkipTrialViewHolder.create(requireContext(), null, this)
     }
     // The order added here is the row order: six benefits, then the start button, then the skip
     // row.
@@ -126,7 +126,7 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
         subscription?.dispose()
         // A result of "0" means the purchase succeeded and closes the screen. Any other value is
         // shown as the failure message text.
-        subscription = SubscriptionManager.getSubscriptionResult()
+        subscription = SubscriptionManager.subscriptionResult
             .subscribe({ price ->
                 if (price == "0") {
                     finish()
@@ -134,35 +134,35 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
                     showMessageWithoutCancel("Subscription failed", price)
                 }
             }, { error ->
-                showMessage(error)
+                showErrorMessage(error)
             })
 
-        view.closeButton.setOnClickListener {
-            AnalyticsManager.skipFreeTrial(context)
+        view!!.closeButton.setOnClickListener {
+            AnalyticsManager.skipFreeTrial(requireContext())
             finish()
         }
-        val startTrialContainer = view.findViewById<View>(R.id.startTrialContainer)
+        val startTrialContainer = view!!.findViewById<View>(R.id.startTrialContainer)
         val purchaseButton = startTrialContainer.findViewById<Button>(R.id.purchaseButton)
         purchaseButton.setOnClickListener { startFreeTrial() }
     }
 
     private fun prepareRecyclerView() {
-        val startTrialContainer = view.findViewById<View>(R.id.startTrialContainer)
+        val startTrialContainer = view!!.findViewById<View>(R.id.startTrialContainer)
         val purchaseButton = startTrialContainer.findViewById<Button>(R.id.purchaseButton)
         // The 30 here must match the trial length passed in showPrice.
-        purchaseButton.text = context.getString(R.string.action_start_free_trial_days, 30)
+        purchaseButton.text = requireContext().getString(R.string.action_start_free_trial_days, 30)
 
         if(App.showNewYearOnboarding){
-            view.titleTextView.text = getString(R.string.promo_trial_description)
+            view!!.titleTextView.text = getString(R.string.promo_trial_description)
         }
 
-        view.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        view.recyclerView.addItemDecoration(VerticalItemDecoration(context))
-        view.recyclerView.adapter = adapter
+        view!!.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        view!!.recyclerView.addItemDecoration(VerticalItemDecoration(requireContext()))
+        view!!.recyclerView.adapter = adapter
     }
 
     private fun prepareToolbar() {
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view!!.findViewById<Toolbar>(R.id.toolbar)
         (context as AppCompatActivity).setSupportActionBar(toolbar)
         (context as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         (context as AppCompatActivity).supportActionBar!!.setDisplayShowHomeEnabled(false)
@@ -170,10 +170,10 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
     }
 
     private fun startFreeTrial() {
-        AnalyticsManager.startFreeTrial(context)
+        AnalyticsManager.startFreeTrial(requireContext())
         // The purchase flow is started from the activity, and its result comes back through
         // onActivityResult below.
-        presenter.cm.subscriptionManager.purchase(activity, SubscriptionManager.getYearlyProductId(true))
+        presenter.cm.subscriptionManager.purchase(requireActivity(), SubscriptionManager.getYearlyProductId(true), "Free Trial")
     }
 
     // Ids other than the two view holder actions are ignored.
@@ -181,7 +181,7 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
         if (id == StartTrialViewHolder.ACTION_ID) {
             startFreeTrial()
         } else if (id == SkipTrialViewHolder.ACTION_ID) {
-            AnalyticsManager.skipFreeTrial(context)
+            AnalyticsManager.skipFreeTrial(requireContext())
             finish()
         }
     }
@@ -193,7 +193,7 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // If mHelper is null, the purchase result is dropped and the subscription result above
         // never fires from here.
-        presenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     // The presenter is stopped only when the fragment is destroyed, not on pause.
@@ -206,12 +206,12 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen(context, "Free Trial")
+        AnalyticsManager.screen(requireContext(), "Free Trial")
     }
 
     // The presenter gets this view before it starts, so anything it pushes on start has a target.
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareToolbar()
         prepareRecyclerView()
@@ -219,9 +219,9 @@ class TrialDiscountFragment : CommonFragment(R.layout.fragment_trial_discount),
     }
 
     override fun showPrice(price: String, originalPrice: String) {
-        val startTrialView = view.findViewById<View>(R.id.startTrialContainer)
+        val startTrialView = view!!.findViewById<View>(R.id.startTrialContainer)
         val textTextView = startTrialView.findViewById<TextView>(R.id.descriptionTextView)
         textTextView.text =
-            context.getString(R.string.trial_subtitle, getYearlyPriceText(price), 30)
+            requireContext().getString(R.string.trial_subtitle, getYearlyPriceText(price), 30)
     }
 }

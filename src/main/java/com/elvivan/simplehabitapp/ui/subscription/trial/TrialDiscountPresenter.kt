@@ -29,7 +29,7 @@ class TrialDiscountPresenter(cm: ComponentContainer): Presenter<TrialDiscountVie
                     .subscribe({ state ->
                         if (state) {
                             val skuDetailPrice = cm.subscriptionManager.getSkuDetail(SubscriptionManager.getYearlyDisplayProductId(true))
-                            val skuDetailOriginalPrice = cm.subscriptionManager.getSkuDetail(SubscriptionManager.YEARLY_ORIGINAL)
+                            val skuDetailOriginalPrice = cm.subscriptionManager.getSkuDetail(SubscriptionManager.getYearlyOriginalProductId(true))
 
                             // Each price falls back on its own, so one missing SKU detail never
                             // blanks the other.
@@ -42,12 +42,12 @@ class TrialDiscountPresenter(cm: ComponentContainer): Presenter<TrialDiscountVie
                         viewMethod?.showPrice(price, originalPrice)
                     }, { e ->
                         viewMethod?.showLoader(false)
-                        viewMethod?.showMessage(e)
+                        viewMethod?.showErrorMessage(e)
                     })
 
             // Runs after subscribing, so a result that prepareIAP pushes into callbackSubject
             // reaches this listener.
-            App.appComp.subscriptionManager.prepareIAP(context)
+            App.appComp.subscriptionManager.prepareIAP(getContext())
         }
     }
 

@@ -25,7 +25,7 @@ class TrialGalaxyFragment : CommonFragment(R.layout.fragment_trial_galaxy), Tria
     private var subscription: Disposable? = null
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
         prepareListeners()
     }
@@ -34,7 +34,7 @@ class TrialGalaxyFragment : CommonFragment(R.layout.fragment_trial_galaxy), Tria
         App.appComp.inject(this)
     }
 
-    override fun showPrice(price: String, originalPrice: String) {
+    override fun showPrice(price: String) {
         footerTextView.text = getString(
             R.string.freetrial_galaxy_footer,
             getYearlyPriceInMonthlyText(price),
@@ -88,7 +88,8 @@ class TrialGalaxyFragment : CommonFragment(R.layout.fragment_trial_galaxy), Tria
 
             presenter.cm.subscriptionManager.purchase(
                 activity!!,
-                SubscriptionManager.getYearlyProductId(true)
+                SubscriptionManager.getYearlyProductId(true),
+                "Free Trial"
             )
         }
 

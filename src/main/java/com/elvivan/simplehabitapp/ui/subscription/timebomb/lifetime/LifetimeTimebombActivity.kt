@@ -33,7 +33,7 @@ class LifetimeTimebombActivity : FragmentContainerActivity() {
          * early.
          */
         fun startActivity(activity: Activity, force: Boolean = false) {
-            if (SubscriptionManager.isSubscribing()) return
+            if (App.appComp.subscriptionManager.isSubscribing()) return
 
             if (!force) {
                 // The offer is no longer shown after the cut-off date
@@ -49,7 +49,7 @@ class LifetimeTimebombActivity : FragmentContainerActivity() {
 
                 // A count of 0 also passes, since 0 % 5 == 0; counts 3, 5, 10 and 15 show the
                 // offer, 4 and 6 do not.
-                val openCount = CommonPreferenceHelper.getCount(OPEN_COUNT)
+                val openCount = CommonPreferenceHelper.getCount(activity, OPEN_COUNT)
 
                 // Shown only on the third open and on every fifth open
                 if (openCount == 3 || openCount % 5 == 0)

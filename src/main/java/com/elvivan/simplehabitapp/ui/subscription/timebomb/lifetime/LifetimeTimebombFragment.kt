@@ -16,13 +16,13 @@ import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import com.elvivan.simplehabitapp.ui.subscription.trial.LifetimeTimebombPresenter
 import com.elvivan.simplehabitapp.views.TimebombView
 import javax.inject.Inject
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
 class LifetimeTimebombFragment : CommonFragment(R.layout.fragment_lifetime_timebomb), TimebombView {
     @Inject
     lateinit var presenter: LifetimeTimebombPresenter
 
-    var subscription: Subscription? = null
+    var subscription: Disposable? = null
 
     override fun inject() {
         App.appComp.inject(this);
@@ -38,23 +38,23 @@ class LifetimeTimebombFragment : CommonFragment(R.layout.fragment_lifetime_timeb
                 showMessageWithoutCancel("Subscription failed", s)
             }
         }, fun (throwable: Throwable) {
-            showMessage(throwable)
+            showErrorMessage(throwable)
         })
 
-        view.findViewById<Button>(R.id.startFreeTrialButton).setOnClickListener {
-            presenter.cm.subscriptionManager.purchase(activity, SubscriptionManager.lifetimeTimebombProductId)
+        view!!.findViewById<Button>(R.id.startFreeTrialButton).setOnClickListener {
+            presenter.cm.subscriptionManager.purchase(requireActivity(), SubscriptionManager.lifetimeTimebombProductId, "Lifetime Timebomb")
 
-            AnalyticsManager.lifetimeStartFreeTrial()
+            AnalyticsManager.lifetimeStartFreeTrial(requireContext())
         }
 
-        view.findViewById<Button>(R.id.skipForNowButton).setOnClickListener {
+        view!!.findViewById<Button>(R.id.skipForNowButton).setOnClickListener {
             finish()
 
-            AnalyticsManager.lifetimeSkipFreeTrial()
+            AnalyticsManager.lifetimeSkipFreeTrial(requireContext())
         }
 
-        view.findViewById<Button>(R.id.emailMeButton).setOnClickListener {
-            AnalyticsManager.clickLifetimeEmailMe()
+        view!!.findViewById<Button>(R.id.emailMeButton).setOnClickListener {
+            AnalyticsManager.clickLifetimeEmailMe(requireContext())
 
             // Requires userInfo to be set; the !! throws otherwise.
             showMessage("Email Sent!", "We've sent the offer to ${ValueContainer.userInfo!!.email}", "Okay")
@@ -79,7 +79,7 @@ class LifetimeTimebombFragment : CommonFragment(R.layout.fragment_lifetime_timeb
         override fun onTick(p0: Long) {
             spendTime++;
             val leftTime = totalTime - spendTime;
-            view.findViewById<TextView>(R.id.spendTimeText).text = "${leftTime / 60}:${leftTime % 60}"
+            view!!.findViewById<TextView>(R.id.spendTimeText).text = "${leftTime / 60}:${leftTime % 60}"
         }
 
     }
@@ -88,18 +88,18 @@ class LifetimeTimebombFragment : CommonFragment(R.layout.fragment_lifetime_timeb
         super.onDestroy()
 
         // Keeps purchase results and timer ticks from reaching this fragment once it is destroyed.
-        subscription?.unsubscribe()
+        subscription?.dispose()
         presenter.onPresenterStop()
         timer.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen("Lifetime Timebomb")
+        AnalyticsManager.screen(requireContext(), "Lifetime Timebomb")
     }
 
     override fun prepare() {
-        presenter.setViewMethod(this)
+        presenter.viewMethod = this
         presenter.onPresenterStart()
 
         prepareListeners()
@@ -113,17 +113,17 @@ class LifetimeTimebombFragment : CommonFragment(R.layout.fragment_lifetime_timeb
     }
 
     override fun showPrice(price: String, originalPrice: String) {
-        view.findViewById<LinearLayout>(R.id.priceContainer).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.priceContainer).visibility = View.VISIBLE
 
-        view.findViewById<TextView>(R.id.priceTextView).text = "$price "
-        view.findViewById<TextView>(R.id.originalPriceTextView).text = originalPrice
+        view!!.findViewById<TextView>(R.id.priceTextView).text = "$price "
+        view!!.findViewById<TextView>(R.id.originalPriceTextView).text = originalPrice
         // The or keeps the existing paint flags and adds the strike-through.
-        view.findViewById<TextView>(R.id.originalPriceTextView).paintFlags = view.findViewById<TextView>(R.id.originalPriceTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        view!!.findViewById<TextView>(R.id.originalPriceTextView).paintFlags = view!!.findViewById<TextView>(R.id.originalPriceTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Hands every activity result to mHelper; nothing happens while mHelper is null.
-        presenter.cm.subscriptionManager.mHelper?.handleActivityResult(
+        presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(
                 requestCode, resultCode, data )
     }
 

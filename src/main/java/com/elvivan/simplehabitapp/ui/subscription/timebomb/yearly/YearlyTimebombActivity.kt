@@ -31,7 +31,7 @@ class YearlyTimebombActivity : FragmentContainerActivity() {
         fun startActivity(activity: Activity) {
             // The screen is not opened while SubscriptionManager.isSubscribing() reports true, so
             // it cannot cover a purchase already in progress.
-            if (!SubscriptionManager.isSubscribing()) {
+            if (!App.appComp.subscriptionManager.isSubscribing()) {
                 with(activity) {
                    startActivity(
                                Intent(activity,YearlyTimebombActivity::class.java).apply {

@@ -15,11 +15,11 @@ import com.elvivan.simplehabitapp.managers.ValueContainer
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import com.elvivan.simplehabitapp.views.TimebombView
 import javax.inject.Inject
-import rx.Subscription
+import io.reactivex.disposables.Disposable
 
 class YearlyTimebombFragment : CommonFragment(R.layout.fragment_yearly_timebomb), TimebombView {
 
-    var subscription: Subscription? = null
+    var subscription: Disposable? = null
 
     @Inject
     lateinit var presenter: YearlyTimebombPresenter
@@ -39,23 +39,23 @@ class YearlyTimebombFragment : CommonFragment(R.layout.fragment_yearly_timebomb)
                 showMessageWithoutCancel("Subscription failed", reason)
             }
         }, {
-            showMessage(it)
+            showErrorMessage(it)
         })
 
         view!!.findViewById<Button>(R.id.startFreeTrialButton).setOnClickListener {
             presenter.cm.subscriptionManager.purchase(
-                    activity,
-                    SubscriptionManager.yearlyTimebombProductId)
-            AnalyticsManager.yearlyStartFreeTrial()
+                    requireActivity(),
+                    SubscriptionManager.yearlyTimebombProductId, "Yearly Timebomb")
+            AnalyticsManager.yearlyStartFreeTrial(requireContext())
         }
             view!!.findViewById<View>(R.id.skipForNowButton).setOnClickListener {
                 finish()
-                AnalyticsManager.yearlySkipFreeTrial()
+                AnalyticsManager.yearlySkipFreeTrial(requireContext())
             }
             view!!.findViewById<View>(R.id.emailMeButton).setOnClickListener {
                 // userInfo must be non-null when this button is tapped, or the click throws.
                 showMessage("Email Sent!", "We've sent the offer to ${ValueContainer.userInfo!!.email}", "Okay")
-                AnalyticsManager.clickEmailMe()
+                AnalyticsManager.clickEmailMe(requireContext())
                 finish()
             }
         // The countdown begins only after the listeners are wired. onDestroy cancels it, because
@@ -73,7 +73,7 @@ class YearlyTimebombFragment : CommonFragment(R.layout.fragment_yearly_timebomb)
 
     override fun onResume() {
         super.onResume()
-        AnalyticsManager.screen("Yearly Timebomb")
+        AnalyticsManager.screen(requireContext(), "Yearly Timebomb")
     }
 
     override fun showPrice(price: String, originalPrice: String) {
@@ -111,14 +111,14 @@ class YearlyTimebombFragment : CommonFragment(R.layout.fragment_yearly_timebomb)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Billing results go to mHelper; if it is null, the result is dropped.
-        presenter.cm.subscriptionManager.mHelper?.handleActivityResult(requestCode, resultCode, data)
+        presenter.cm.subscriptionManager.getMHelper()?.handleActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Unsubscribing stops a late purchase result from calling finish() on a destroyed
         // fragment.
-        subscription?.unsubscribe()
+        subscription?.dispose()
         presenter.onPresenterStop()
         timer.cancel()
     }

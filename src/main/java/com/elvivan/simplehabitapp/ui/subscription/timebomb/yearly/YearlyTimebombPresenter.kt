@@ -17,7 +17,7 @@ class YearlyTimebombPresenter(cm: ComponentContainer) : Presenter<TimebombView>(
         viewMethod?.showLoader(true)
         // The static slot holds one listener at a time, so any earlier listener is dropped before
         // the new one is stored.
-        SubscriptionActivity.subscription?.unsubscribe()
+        SubscriptionActivity.subscription?.dispose()
         SubscriptionActivity.subscription = App.appComp.subscriptionManager.callbackSubject.subscribe({
             if (it) {
                 val skuDetail = cm.subscriptionManager.getSkuDetail(SubscriptionManager.yearlyTimebombProductId)
@@ -34,11 +34,11 @@ class YearlyTimebombPresenter(cm: ComponentContainer) : Presenter<TimebombView>(
                 viewMethod?.showGoogleAccountCheckMessage { }
             }
             // Unsubscribing after the first result makes this callback run only once.
-            SubscriptionActivity.subscription?.unsubscribe()
+            SubscriptionActivity.subscription?.dispose()
             viewMethod?.showLoader(false)
         }, { })
         // prepareIAP runs after the subscription is in place, so its result reaches this listener.
-        App.appComp.subscriptionManager.prepareIAP()
+        App.appComp.subscriptionManager.prepareIAP(viewMethod?.getContext())
     }
 
 }

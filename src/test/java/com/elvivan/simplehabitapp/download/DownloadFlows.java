@@ -1,0 +1,143 @@
+package com.elvivan.simplehabitapp.download;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvivan.simplehabitapp.AppTest;
+import com.elvivan.simplehabitapp.R;
+import com.elvivan.simplehabitapp.app.App;
+import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState;
+import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
+
+import io.branch.referral.Branch;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDownloadManager;
+
+/**
+ * Steps shared by the download tests. Robolectric's DownloadManager stands in for the device's: it
+ * keeps the requests but downloads nothing, so the tests do the host's part (write the file where
+ * the request asked, then broadcast the request's completion).
+ */
+abstract class DownloadFlows extends AppTest {
+
+    @Before
+    public void resetStatics() {
+        App.redeemCode = "";
+    }
+
+    static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the app signed in, opened through a link that redeems the backend's free week. */
+    static Activity startSubscribed() throws Exception {
+        Branch.setNextReferringParams(new JSONObject().put("redeemCode", "FREEWEEK"));
+        Activity tabs = startSignedIn();
+        assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
+        return tabs;
+    }
+
+    /** Taps the series row that shows the name, and opens the detail screen it starts. */
+    static Activity openDetail(Activity activity, String name) throws Exception {
+        clickInRow(activity, name, R.id.subtopicButton);
+        Intent next = nextStarted();
+        if (!next.getComponent().getClassName().equals(DetailActivity.class.getName())) throw new AssertionError("reached " + next);
+        Activity detail = launch(next);
+        waitFor(() -> detail.findViewById(R.id.downloadSwitch) != null);
+        return detail;
+    }
+
+    /** Clicks the view with the id inside the row that shows the text. */
+    static void clickInRow(Activity activity, String text, int id) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no " + text + " on " + visibleTexts(activity));
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The user's tap on the detail screen's download switch. */
+    static void tapDownloadSwitch(Activity detail) {
+        View view = detail.findViewById(R.id.downloadSwitch);
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor(() -> true);
+    }
+
+    static String downloadText(Activity detail) {
+        return ((TextView) detail.findViewById(R.id.downloadTextView)).getText().toString();
+    }
+
+    /** The requests the device's download manager holds, by id, in the order they were enqueued. */
+    static Map<Long, DownloadManager.Request> requests() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) context().getSystemService(Context.DOWNLOAD_SERVICE));
+        Map<Long, DownloadManager.Request> requests = new TreeMap<>();
+        for (long id = 0; requests.size() < manager.getRequestCount() && id < 1000; id++) {
+            if (manager.getRequest(id) != null) requests.put(id, manager.getRequest(id));
+        }
+        return requests;
+    }
+
+    /** Waits until the download manager holds count requests and returns them. */
+    static Map<Long, DownloadManager.Request> awaitRequests(int count) {
+        waitFor(() -> requests().size() == count);
+        return requests();
+    }
+
+    /** The host's part of a finished download: the file at the request's destination, then the broadcast. */
+    static void complete(long id, DownloadManager.Request request) throws Exception {
+        File file = new File(shadowOf(request).getDestination().getPath());
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(("content of " + shadowOf(request).getUri()).getBytes());
+        }
+        context().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        waitFor(() -> true);
+    }
+
+    /** The state the app's download manager gives the series at these minutes. */
+    static DownloadState state(String subtopicId, int minutes) {
+        return App.appComp.getDownloadManager().getDownloadState(context(), subtopicId, minutes);
+    }
+
+    /** Switches the download of the series on, waits for its count requests and completes each. */
+    static void downloadAll(Activity detail, String subtopicId, int minutes, int count) throws Exception {
+        tapDownloadSwitch(detail);
+        Map<Long, DownloadManager.Request> requests = awaitRequests(count);
+        waitFor(() -> state(subtopicId, minutes) == DownloadState.DOWNLOADING);
+        for (Map.Entry<Long, DownloadManager.Request> e : requests.entrySet()) complete(e.getKey(), e.getValue());
+        waitFor(() -> downloadText(detail).equals("Downloaded"));
+    }
+}

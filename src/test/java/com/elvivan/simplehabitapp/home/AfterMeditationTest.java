@@ -1,0 +1,185 @@
+package com.elvivan.simplehabitapp.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+
+import com.elvivan.simplehabitapp.R;
+import com.elvivan.simplehabitapp.api.models.Subtopic;
+import com.elvivan.simplehabitapp.app.App;
+import com.elvivan.simplehabitapp.managers.CommonPreferenceHelper;
+import com.elvivan.simplehabitapp.ui.player.PlayerActivity.PlayerFinishStatus;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.segment.analytics.Analytics;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * What follows a finished meditation (issue 5, job 4), the post-meditation screen (job 5), the badge
+ * won and rating popup (job 6) and the star feedback (job 7). The finish is reported as the player
+ * reports it (see HomeFlows.finishSession).
+ */
+public class AfterMeditationTest extends HomeFlows {
+
+    // Job 4: finishing a whole series (its last day) brings Home forward, counts the completion, and
+    // shows the related series, the new "first session" badge, the post-meditation screen and the star
+    // feedback; the upsell gives way to the rating and the badge.
+    @Test
+    public void finishedSeriesShowsRelatedBadgePostMeditationAndStarFeedback() throws Exception {
+        Activity tabs = startSignedIn();
+        assertEquals("RecommendationActivity", names(startedScreens(1)).get(0));
+        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
+
+        finishSession(intro, "day-intro-3", PlayerFinishStatus.CompleteAll);
+        assertEquals(R.id.tab_home, ((BottomNavigationView) tabs.findViewById(R.id.bottomBar)).getSelectedItemId());
+        assertEquals(1, CommonPreferenceHelper.Companion.getCount(tabs, "COMPLETE_COUNT", false));
+        List<Intent> screens = startedScreens(4);
+        assertEquals(Arrays.asList("RecommendationActivity", "BadgeAchievedActivity", "PostMeditationActivity", "StarFeedbackActivity"),
+                names(screens));
+        assertEquals("sub-intro", screens.get(0).getStringExtra("subtopicId"));
+        assertEquals("badge_sessions_1.png", screens.get(1).getStringExtra("imageUrl"));
+        assertEquals("sub-intro", ((Subtopic) screens.get(2).getParcelableExtra("subtopic")).get_id());
+        assertEquals("Intro to Meditation", screens.get(3).getStringExtra("title"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    // Jobs 4 and 6: the code's throttles by completion count: the upsell and the reminder at the first
+    // completion, nothing more at the second, the rating popup at the third, whose "Yes!" opens the store.
+    @Test
+    public void completionCountThrottlesUpsellReminderAndRatingPopup() throws Exception {
+        startSignedIn();
+        assertEquals("RecommendationActivity", names(startedScreens(1)).get(0));
+        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
+
+        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
+        assertEquals(Arrays.asList("ReminderActivity", "PostMeditationSubscriptionActivity", "BadgeAchievedActivity", "PostMeditationActivity"),
+                names(startedScreens(4)));
+        finishSession(intro, "day-intro-2", PlayerFinishStatus.Complete);
+        assertEquals(Arrays.asList("PostMeditationActivity"), names(startedScreens(1)));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
+        assertEquals(Arrays.asList("PostMeditationActivity"), names(startedScreens(1)));
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertTrue(rating.isShowing());
+        assertTrue(textView(rating.getWindow().getDecorView(), "Enjoying Intro to Meditation?") != null);
+        click(rating.findViewById(R.id.btn_positive));
+        assertFalse(rating.isShowing());
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.elvivan.simplehabitapp", store.getDataString());
+    }
+
+    // Job 5: the post-meditation screen congratulates the user with the series and its teacher; the
+    // favorite is stored on the backend, share offers the series link, continue closes.
+    @Test
+    public void postMeditationShowsSeriesTeacherFavoriteShareAndContinue() throws Exception {
+        String email = newAccount();
+        startSignedIn(email, null);
+        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
+        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
+        Intent postMeditation = startedScreens(5).stream().filter(i -> started(i).endsWith("PostMeditationActivity")).findFirst().get();
+        Activity screen = launch(postMeditation);
+        List<String> texts = visibleTexts(screen);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Well done, Test User!", "Intro to Meditation", "Maya Ortiz")));
+
+        click(screen.findViewById(R.id.favoriteOffButton));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.favoriteOnButton).getVisibility());
+        waitFor(() -> {
+            try {
+                return backend("GET", "favorite", token(email), null).toString().contains("sub-intro");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        installShareApp();
+        click(screen.findViewById(R.id.shareImageView));
+        click(screen.getWindow().getDecorView().findViewById(R.id.shareButton));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String link = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.contains("subtopicId=sub-intro"));
+
+        click(screen.findViewById(R.id.continueButton));
+        assertTrue(screen.isFinishing());
+    }
+
+    // Job 6: the badge won screen shows the new badge's image and continue closes it.
+    @Test
+    public void badgeScreenShowsTheBadgeAndContinueCloses() throws Exception {
+        startSignedIn();
+        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
+        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
+        Intent badge = startedScreens(5).stream().filter(i -> started(i).endsWith("BadgeAchievedActivity")).findFirst().get();
+        Activity screen = launch(badge);
+        ImageView image = screen.findViewById(R.id.badgeImageView);
+        waitFor(() -> image.getDrawable() != null);
+        click(screen.findViewById(R.id.continueButton));
+        assertTrue(screen.isFinishing());
+    }
+
+    // Job 7: after a finished series, five stars thank the user and close; fewer stars open the text
+    // box, whose feedback is sent with the rating.
+    @Test
+    public void starFeedbackThanksFiveStarsAndTakesTextForFewer() throws Exception {
+        startSignedIn();
+        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
+        finishSession(intro, "day-intro-3", PlayerFinishStatus.CompleteAll);
+        Intent feedback = startedScreens(5).stream().filter(i -> started(i).endsWith("StarFeedbackActivity")).findFirst().get();
+
+        Activity five = launch(feedback);
+        assertTrue(visibleTexts(five).contains("Congrats Test User!"));
+        tapStars(five, 5);
+        assertEquals(1f, five.findViewById(R.id.layout2).getAlpha(), 0f);
+        assertTrue(visibleTexts(five).contains("Thank you!"));
+        assertEquals(View.GONE, five.findViewById(R.id.layout3).getVisibility());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(five.isFinishing());
+
+        Activity two = launch(feedback);
+        tapStars(two, 2);
+        assertEquals(1f, two.findViewById(R.id.layout3).getAlpha(), 0f);
+        assertEquals(View.GONE, two.findViewById(R.id.skipButton).getVisibility());
+        assertFalse(two.findViewById(R.id.sendButton).isEnabled());
+        ((EditText) two.findViewById(R.id.feedbackEditText)).setText("A little too long");
+        click(two.findViewById(R.id.sendButton));
+        assertTrue(visibleTexts(two).contains("Thank you for your feedback!"));
+        Analytics.Call sent = Analytics.with(RuntimeEnvironment.getApplication()).getCalls().stream()
+                .filter(c -> c.name.equals("Topic Last Meditation Feedback")).reduce((a, b) -> b).get();
+        assertEquals("A little too long", sent.values.get("text"));
+        assertEquals(2, sent.values.get("value"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(two.isFinishing());
+    }
+
+    /** Taps the rating bar where the given number of stars ends, as a finger would. */
+    private static void tapStars(Activity activity, int stars) {
+        RatingBar bar = activity.findViewById(R.id.ratingBar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * stars / 5f - 1;
+        float y = bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(450));
+        assertEquals(stars, bar.getRating(), 0f);
+    }
+}

@@ -1,0 +1,196 @@
+package com.elvivan.simplehabitapp.subscription;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.elvivan.simplehabitapp.AppTest;
+import com.elvivan.simplehabitapp.R;
+import com.elvivan.simplehabitapp.app.App;
+import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
+import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import storestub.PlayStore;
+
+/** Steps shared by the paywall, trial, price and redeem tests. */
+abstract class SubscriptionFlows extends AppTest {
+
+    /** The store and the app's switches are static: they outlive one test in the sandbox. */
+    @Before
+    public void resetStatics() {
+        PlayStore.reset();
+        App.showAllFreeTrial = false;
+        App.showLottieFT = false;
+        App.isHolidayPromotionActive = false;
+        App.redeemCode = "";
+        App.firstLogin = false;
+        TabActivity.Companion.setOpenSubscriptionPage(false);
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The screens of one test would go on taking the app-wide purchase results of the next: they are closed. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    /** Starts the app signed in to the given account (password "secret1") and returns the tabs. */
+    static Activity startSignedIn(String email) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE)
+                .edit().putString("KEY_EMAIL", email).putString("KEY_PASSWORD", "secret1").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return open(next(TabActivity.class));
+    }
+
+    /** Waits for the app to start a screen of the given class (passing over others, such as the new-series check). */
+    static Intent next(Class<? extends Activity> type) {
+        while (true) {
+            Intent intent = nextStarted();
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+    }
+
+    /** Launches the screen of an intent the app started, as the host would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        waitFor(() -> true);
+        return controller.get();
+    }
+
+    /** Opens the More tab and clicks one of its rows. */
+    static void clickMoreRow(Activity tabs, String row) {
+        tabs.findViewById(R.id.tab_more).performClick();
+        clickText(tabs, row);
+    }
+
+    /** The view showing the text, scrolling the lists on screen down to it as a user would. */
+    static View scrollTo(Activity activity, String text) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            found[0] = findText(activity.getWindow().getDecorView(), text);
+            if (found[0] == null) scrollDown(activity.getWindow().getDecorView());
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            if (list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            else if (list.canScrollHorizontally(1)) list.scrollBy(list.getWidth() / 2, 0);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) scrollDown(group.getChildAt(i));
+        }
+    }
+
+    static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text (or the clickable view around it). */
+    static void clickText(Activity activity, String text) {
+        View view = scrollTo(activity, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        waitFor(() -> true);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    /** The texts of the dialog on screen (none when no dialog shows). */
+    static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void clickDialogOk() {
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
+    static com.google.gson.JsonObject backend(String method, String path, String token, String body) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) http.setRequestProperty("x-access-token", token);
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
+    }
+
+    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
+    static String token(String email) throws Exception {
+        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").get("token").getAsString();
+    }
+
+    /** The account's subscription as the backend keeps it. */
+    static com.google.gson.JsonObject subscription(String email) throws Exception {
+        return backend("GET", "userInfo/subscription", token(email), null);
+    }
+
+    static Intent nextStartedOrNull() {
+        waitFor(() -> true);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
