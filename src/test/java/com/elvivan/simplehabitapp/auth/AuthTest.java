@@ -1,7 +1,6 @@
 package com.elvivan.simplehabitapp.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +91,8 @@ public class AuthTest extends AuthFlows {
         type(signIn, R.id.passwordEditText, "secret1");
         click(signIn, R.id.emailSignInButton);
         waitFor(() -> dialogTexts().contains("No account was found for this email address."));
+        clickDialogOk();
+        assertTrue(signIn.findViewById(R.id.emailEditText).isFocusable());
         ((SignInActivity) signIn).getOnBackPressedDispatcher().onBackPressed();
         Intent back = nextStarted();
         assertEquals(FirstActivity.class.getName(), started(back));
@@ -206,15 +207,15 @@ public class AuthTest extends AuthFlows {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // Job 6: after login the token is kept, the user's history, favorites and achievements are restored
-    // into Realm, a pending redeem code is redeemed and the subscription it gives is known.
+    // Job 6: after login the token is kept, the user's info is known, the history, favorites and achievements
+    // kept by the backend are restored into Realm, and the subscription bought on another device is known.
     @Test
-    public void afterLoginRestoresHistoryAndRedeemsCode() throws Exception {
+    public void afterLoginRestoresHistoryAndSubscription() throws Exception {
         String email = newAccount();
         String token = token(email);
         backend("POST", "complete", token, "{\"item\":\"day-intro-1\",\"item2\":\"sub-intro\",\"type\":\"Day\",\"listenSeconds\":300,\"isFinished\":true}");
         backend("POST", "favorite", token, "{\"subtopicId\":\"sub-sleep\",\"favorite\":true}");
-        App.redeemCode = "FREEWEEK";
+        backend("POST", "updateIAPReceipt", token, "{\"iabToken\":\"other-device\",\"iabSubscriptionId\":\"premium_yearly\"}");
         saveSignIn(email, "secret1");
 
         assertEquals(TabActivity.class.getName(), started(launcher()));
@@ -223,8 +224,40 @@ public class AuthTest extends AuthFlows {
         assertEquals(1, App.appComp.getDataManager().getHistoriesByType("DAY").size());
         assertTrue(App.appComp.getDataManager().isFavorited("sub-sleep"));
         assertEquals(1, App.appComp.getAchievementManager().getAllAchievements().size());
+        assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
+    }
+
+    // Job 6: a pending redeem code (from a link) is redeemed at login; a free code makes the user a subscriber.
+    @Test
+    public void pendingRedeemCodeIsRedeemedAtLogin() throws Exception {
+        String email = newAccount();
+        App.redeemCode = "FREEWEEK";
+        saveSignIn(email, "secret1");
+        assertEquals(TabActivity.class.getName(), started(launcher()));
         assertEquals("", App.redeemCode);
         assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
-        assertEquals("active", backend("GET", "userInfo/subscription", token, null).getAsJsonObject().get("status").getAsString());
+        assertEquals("active", backend("GET", "userInfo/subscription", token(email), null).getAsJsonObject().get("status").getAsString());
+    }
+
+    // Job 6: with local history, listens recorded offline are uploaded at login and the offline store is emptied.
+    @Test
+    public void localHistoryUploadsOfflineListensAtLogin() throws Exception {
+        String email = newAccount();
+        Context app = RuntimeEnvironment.getApplication();
+        App.appComp.getStatusManager().setSessions(app, 1);
+        App.appComp.getDataManager().addOfflineListen("day-focus-1", "sub-focus", "Day", 300, true, new java.util.Date());
+        saveSignIn(email, "secret1");
+        assertEquals(TabActivity.class.getName(), started(launcher()));
+        waitFor(() -> App.appComp.getDataManager().getAllOfflineListens().isEmpty());
+        String token = token(email);
+        waitFor(() -> listens(token).contains("day-focus-1"));
+    }
+
+    private static String listens(String token) {
+        try {
+            return backend("GET", "listenHistory", token, null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
+import com.elvivan.simplehabitapp.api.models.Topic;
 import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
-import com.elvivan.simplehabitapp.api.models.Topic;
 import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
 import com.elvivan.simplehabitapp.ui.morepage.MoreActivity;
 import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionActivity;
@@ -40,8 +40,7 @@ public class DeepLinkTest extends AuthFlows {
         assertEquals("", App.redeemCode);
         assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
         launch(tabs);
-        Intent detail = nextStarted();
-        assertEquals(DetailActivity.class.getName(), started(detail));
+        startedOf(DetailActivity.class);
         assertNull(TabActivity.Companion.getInitialDetail());
     }
 
@@ -63,7 +62,7 @@ public class DeepLinkTest extends AuthFlows {
     public void branchLinkSetsCodeAndFirstTarget() throws Exception {
         Branch.setNextReferringParams(new JSONObject().put("redeemCode", "FREEWEEK").put("+alias", "OTHER")
                 .put("subtopicId", "sub-intro").put("topicId", "topic-sleep").put("subscription", true));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        startApp();
         waitFor(() -> !App.redeemCode.isEmpty());
         assertEquals("FREEWEEK", App.redeemCode);
         assertEquals("sub-intro", TabActivity.Companion.getInitialDetail());
@@ -75,16 +74,18 @@ public class DeepLinkTest extends AuthFlows {
     @Test
     public void branchLinkCodeFromAndroidUrl() throws Exception {
         Branch.setNextReferringParams(new JSONObject().put("$android_url", App.REDEEM_URL + "HALFOFF").put("topicId", "topic-sleep"));
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        startApp();
         waitFor(() -> !App.redeemCode.isEmpty());
         assertEquals("HALFOFF", App.redeemCode);
         assertEquals("topic-sleep", TabActivity.Companion.getInitialTopic());
         assertNull(TabActivity.Companion.getInitialDetail());
     }
 
-    /** Opens a link with the app, as the host does for a link the app handles. */
+    /** Opens a link as the host does: the activity whose link filter takes it (the launcher activity) is started with it. */
     private static void link(String url) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url), RuntimeEnvironment.getApplication(), SplashActivity.class);
-        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertEquals(SplashActivity.class.getName(), handler.name);
+        Robolectric.buildActivity(SplashActivity.class, intent.setClassName(handler.packageName, handler.name)).setup();
     }
 }

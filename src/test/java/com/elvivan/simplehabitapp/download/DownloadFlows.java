@@ -1,6 +1,6 @@
 package com.elvivan.simplehabitapp.download;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,17 +17,27 @@ import com.elvivan.simplehabitapp.AppTest;
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState;
+import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
+import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
+import com.elvivan.simplehabitapp.ui.recommendation.RecommendationActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.branch.referral.Branch;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -43,35 +53,78 @@ abstract class DownloadFlows extends AppTest {
         App.redeemCode = "";
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Launches the activity the app started (which must be of the type), as the host would. */
+    static <T extends Activity> T open(Intent intent, Class<T> type) {
+        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("reached " + intent);
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The user leaves the app: the activities opened are closed (nor do they take the next test's events). */
+    @After
+    public void closeAll() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        opened.clear();
+        waitFor(() -> true);
+    }
+
     static Context context() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the app signed in, opened through a link that redeems the backend's free week. */
-    static Activity startSubscribed() throws Exception {
-        Branch.setNextReferringParams(new JSONObject().put("redeemCode", "FREEWEEK"));
-        Activity tabs = startSignedIn();
-        assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
+    /**
+     * Starts the app signed in; subscribed: opened through a link that redeems the backend's free
+     * week. The tabs' start shows the new series a second later, which is waited for here.
+     */
+    static Activity startTabs(boolean subscribed) throws Exception {
+        if (subscribed) Branch.setNextReferringParams(new JSONObject().put("redeemCode", "FREEWEEK"));
+        context().getSharedPreferences("PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE)
+                .edit().putString("KEY_EMAIL", newAccount()).putString("KEY_PASSWORD", "secret1").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity tabs = open(nextStarted(), TabActivity.class);
+        assertEquals(subscribed, App.appComp.getSubscriptionManager().isSubscribing());
+        assertEquals(RecommendationActivity.class.getName(), nextStarted().getComponent().getClassName());
         return tabs;
     }
 
     /** Taps the series row that shows the name, and opens the detail screen it starts. */
     static Activity openDetail(Activity activity, String name) throws Exception {
         clickInRow(activity, name, R.id.subtopicButton);
-        Intent next = nextStarted();
-        if (!next.getComponent().getClassName().equals(DetailActivity.class.getName())) throw new AssertionError("reached " + next);
-        Activity detail = launch(next);
+        Activity detail = open(nextStarted(), DetailActivity.class);
         waitFor(() -> detail.findViewById(R.id.downloadSwitch) != null);
         return detail;
     }
 
     /** Clicks the view with the id inside the row that shows the text. */
     static void clickInRow(Activity activity, String text, int id) {
-        View row = find(activity.getWindow().getDecorView(), text);
+        View root = activity.getWindow().getDecorView();
+        try {
+            waitFor(() -> find(root, text) != null || scrollDown(root) && false);
+        } catch (AssertionError e) {
+            // reported below
+        }
+        View row = find(root, text);
         if (row == null) throw new AssertionError("no " + text + " on " + visibleTexts(activity));
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** Scrolls the lists on screen down by half their height, as a user would; true when one could. */
+    private static boolean scrollDown(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        boolean scrolled = false;
+        if (view instanceof RecyclerView && view.canScrollVertically(1)) {
+            ((RecyclerView) view).scrollBy(0, view.getHeight() / 2);
+            scrolled = true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
+        }
+        return scrolled;
     }
 
     private static View find(View view, String text) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.elvivan.simplehabitapp.R;
@@ -35,7 +34,7 @@ public class DownloadTest extends DownloadFlows {
     // files in app storage and the series kept as downloaded.
     @Test
     public void subscriberDownloadsSeries() throws Exception {
-        Activity detail = openDetail(startSubscribed(), "Intro to Meditation");
+        Activity detail = openDetail(startTabs(true), "Intro to Meditation");
         assertEquals("Download", downloadText(detail));
 
         tapDownloadSwitch(detail);
@@ -67,7 +66,7 @@ public class DownloadTest extends DownloadFlows {
     // Job 1: without a subscription the switch opens the series' subscription screen and requests nothing.
     @Test
     public void nonSubscriberGetsSubscriptionScreen() throws Exception {
-        Activity detail = openDetail(startSignedIn(), "Intro to Meditation");
+        Activity detail = openDetail(startTabs(false), "Intro to Meditation");
         tapDownloadSwitch(detail);
         assertEquals(SubtopicSubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("Download", downloadText(detail));
@@ -78,7 +77,7 @@ public class DownloadTest extends DownloadFlows {
     // Job 2: switching a downloaded series off deletes its files and forgets it.
     @Test
     public void deleteDownloadedSeries() throws Exception {
-        Activity detail = openDetail(startSubscribed(), "Intro to Meditation");
+        Activity detail = openDetail(startTabs(true), "Intro to Meditation");
         downloadAll(detail, INTRO, 5, 5);
 
         tapDownloadSwitch(detail);
@@ -91,7 +90,7 @@ public class DownloadTest extends DownloadFlows {
     // Job 2: switching off while downloading removes the requests; a late completion marks nothing.
     @Test
     public void deleteWhileDownloadingRemovesRequests() throws Exception {
-        Activity detail = openDetail(startSubscribed(), "Intro to Meditation");
+        Activity detail = openDetail(startTabs(true), "Intro to Meditation");
         tapDownloadSwitch(detail);
         Map<Long, DownloadManager.Request> requests = awaitRequests(5);
         waitFor(() -> state(INTRO, 5) == DownloadState.DOWNLOADING);
@@ -107,15 +106,12 @@ public class DownloadTest extends DownloadFlows {
     // Job 3: Manage Downloads (More tab) lists the downloaded series and drops it when the download is deleted.
     @Test
     public void manageDownloadsListsAndRefreshes() throws Exception {
-        Activity tabs = startSubscribed();
+        Activity tabs = startTabs(true);
         downloadAll(openDetail(tabs, "Intro to Meditation"), INTRO, 5, 5);
 
         tabs.findViewById(R.id.tab_more).performClick();
-        waitFor(() -> visibleTexts(tabs).contains("Manage Downloads"));
         clickInRow(tabs, "Manage Downloads", R.id.containerButton);
-        Intent next = nextStarted();
-        assertEquals(ManageDownloadsActivity.class.getName(), next.getComponent().getClassName());
-        Activity manage = launch(next);
+        Activity manage = open(nextStarted(), ManageDownloadsActivity.class);
         waitFor(() -> visibleTexts(manage).contains("Intro to Meditation"));
 
         Activity detail = openDetail(manage, "Intro to Meditation");

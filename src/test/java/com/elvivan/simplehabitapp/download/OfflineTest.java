@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 
 import com.elvivan.simplehabitapp.R;
@@ -34,8 +33,8 @@ public class OfflineTest extends DownloadFlows {
     // only media the host has); refresh goes back to the splash.
     @Test
     public void offlineLaunchPlaysDownloadedSeries() throws Exception {
-        downloadAll(openDetail(startSubscribed(), "Intro to Meditation"), "sub-intro", 5, 5);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        downloadAll(openDetail(startTabs(true), "Intro to Meditation"), "sub-intro", 5, 5);
+        closeAll();
         shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         raw(R.raw.outro);
         raw(R.raw.background);
@@ -43,22 +42,17 @@ public class OfflineTest extends DownloadFlows {
                 new MediaInfo(2000, 0));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = nextStarted();
-        assertEquals(DownloadedActivity.class.getName(), next.getComponent().getClassName());
-        Activity downloaded = launch(next);
+        Activity downloaded = open(nextStarted(), DownloadedActivity.class);
         waitFor(() -> visibleTexts(downloaded).contains("Intro to Meditation"));
         print(downloaded);
 
         clickInRow(downloaded, "Intro to Meditation", R.id.resumeButton);
-        next = nextStarted();
-        assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
-        Activity player = launch(next);
+        Activity player = open(nextStarted(), PlayerActivity.class);
         waitFor(player::isFinishing);
         List<OfflineListen> listens = Realm.getDefaultInstance().where(OfflineListen.class).findAll();
         assertEquals("day-intro-1", listens.get(listens.size() - 1).getItem());
         assertTrue(listens.get(listens.size() - 1).isFinished());
 
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
         downloaded.findViewById(R.id.refreshImageView).performClick();
         assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elvivan.simplehabitapp.AppTest;
 import com.elvivan.simplehabitapp.R;
@@ -71,8 +72,24 @@ abstract class ExploreFlows extends AppTest {
         FragmentActivity tabs = startTabs(null);
         newSeries = nextStarted();
         assertEquals(RecommendationActivity.class.getName(), newSeries.getComponent().getClassName());
-        waitFor(() -> !App.appComp.getDataManager().getFoldedTopics().isEmpty() && textView(page(tabs, 1).getView(), "Next Up") != null);
+        waitFor(() -> !App.appComp.getDataManager().getFoldedTopics().isEmpty() && nextUpCount(tabs) > 0);
         return tabs;
+    }
+
+    /** How many series the series page's Next Up row holds (its first row). */
+    private static int nextUpCount(FragmentActivity tabs) {
+        RecyclerView.ViewHolder first = seriesList(tabs).findViewHolderForAdapterPosition(0);
+        if (first == null || textView(first.itemView, "Next Up") == null) return 0;
+        return ((RecyclerView) first.itemView.findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    /** The next screen the app starts, passing over the new-series screen the start opens a second after the tabs. */
+    static Intent nextStartedButNewSeries() {
+        while (true) {
+            Intent next = nextStarted();
+            if (!next.getComponent().getClassName().equals(RecommendationActivity.class.getName())
+                    || next.getSerializableExtra("type") != RecommendationActivity.RecommendationType.NewSeries) return next;
+        }
     }
 
     /** The launcher started with a saved sign-in of a new account (opened through the link, if any): the tab screen it reaches. */
@@ -114,6 +131,14 @@ abstract class ExploreFlows extends AppTest {
             if (f.getTag() != null && f.getTag().endsWith(":" + index)) return f;
         }
         throw new AssertionError("no page " + index);
+    }
+
+    /** Swipes the explore tab to its page; returns the page's view. */
+    static View showPage(FragmentActivity tabs, int index) {
+        View explore = tabs.getSupportFragmentManager().findFragmentByTag("exploreFragment").getView();
+        ((ViewPager) explore.findViewById(R.id.viewPager)).setCurrentItem(index, false);
+        settle();
+        return page(tabs, index).getView();
     }
 
     /** The fragment a one-fragment screen holds. */

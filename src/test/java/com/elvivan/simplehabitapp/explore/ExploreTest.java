@@ -26,6 +26,7 @@ import com.elvivan.simplehabitapp.ui.morepage.MoreActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
 import com.elvivan.simplehabitapp.ui.reminder.ReminderActivity;
 import com.elvivan.simplehabitapp.ui.search.SearchActivity;
+import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import com.elvivan.simplehabitapp.ui.unguided.UnguidedActivity;
 
@@ -105,14 +106,14 @@ public class ExploreTest extends ExploreFlows {
     @Test
     public void deepLinkedTopicOpensItsSeeAllPage() throws Exception {
         startTabs("https://app.example/open?topicId=topic-sleep");
-        Intent more = nextStarted();
+        Intent more = nextStartedButNewSeries();
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("Sleep", ((Topic) more.getParcelableExtra("topic")).getName());
         assertNull(TabActivity.Companion.getInitialTopic());
     }
 
     @Test
-    public void reminderBarShowsOnceThereIsHistory() throws Exception {
+    public void reminderThenUpgradeBarShowOnceThereIsHistory() throws Exception {
         FragmentActivity tabs = startExplore();
         View bar = page(tabs, 1).getView().findViewById(R.id.upgradeReminderBar);
         assertEquals(View.GONE, bar.getVisibility());
@@ -123,6 +124,14 @@ public class ExploreTest extends ExploreFlows {
         assertNotNull(textView(bar, "Build a habit with a daily reminder"));
         click(bar.findViewById(R.id.barActionButton));
         assertEquals(ReminderActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // A reminder set (as the reminder screen sets it): a non-subscriber is offered the upgrade.
+        App.appComp.getReminderManager().setReminderTime(tabs, 8, 30);
+        App.appComp.getReminderManager().registerPushNotification(tabs, 8, 30);
+        reopen(tabs);
+        assertNotNull(textView(bar, "Unlock all meditations"));
+        click(bar.findViewById(R.id.barActionButton));
+        assertEquals(NewSubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

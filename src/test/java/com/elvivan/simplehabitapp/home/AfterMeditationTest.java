@@ -174,7 +174,7 @@ public class AfterMeditationTest extends HomeFlows {
     /** Taps the rating bar where the given number of stars ends, as a finger would. */
     private static void tapStars(Activity activity, int stars) {
         RatingBar bar = activity.findViewById(R.id.ratingBar);
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * stars / 5f - 1;
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (stars - 0.5f) / 5f;
         float y = bar.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -96,27 +96,31 @@ public class HomeTest extends HomeFlows {
     }
 
     // Job 2: a new user's first meditation replaces the tutorial with the progress, history and badges
-    // rows; the list shows them in the adapter's order: progress, the upgrade banner, history, badges.
+    // rows (progress above the upgrade banner, history and badges below it). The inserts are reported
+    // where the rows are, so the list keeps the banner the user was looking at in view, with the rows
+    // around it in order.
     @Test
+    @Config(qualifiers = "h470dp")
     public void firstMeditationReplacesTutorialWithRowsInOrder() throws Exception {
         Activity tabs = startSignedIn();
         click(tabs.findViewById(R.id.tab_home));
         RecyclerView list = home(tabs).findViewById(R.id.recyclerView);
-        assertEquals(2, list.getChildCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(visibleTexts(tabs).contains("Your Progress"));
 
         Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
         finishSession(intro, "day-intro-1", PlayerActivity.PlayerFinishStatus.Complete);
-        waitFor(() -> visibleTexts(tabs).contains("Special Moments"));
+        waitFor(() -> visibleTexts(tabs).contains("History"));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
+        assertTrue(visibleTexts(tabs).contains("Upgrade to Premium"));
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(1 + i, list.getChildAdapterPosition(list.getChildAt(i)));
+
+        list.scrollToPosition(0);
+        waitFor(() -> visibleTexts(tabs).contains("Your Progress"));
         List<String> texts = visibleTexts(tabs);
-        List<String> rows = Arrays.asList("Your Progress", "Upgrade to Premium", "History", "Special Moments");
-        for (int i = 1; i < rows.size(); i++) {
-            assertTrue(texts.toString(), texts.indexOf(rows.get(i - 1)) < texts.indexOf(rows.get(i)));
-        }
-        assertEquals(4, list.getChildCount());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertEquals(i, list.getChildAdapterPosition(list.getChildAt(i)));
-        }
+        assertTrue(texts.toString(), texts.indexOf("Your Progress") < texts.indexOf("Upgrade to Premium"));
+        assertTrue(texts.toString(), texts.indexOf("Upgrade to Premium") < texts.indexOf("History"));
     }
 
     // Job 3: a marked calendar day opens that day's sessions, newest first; a row replays its session.

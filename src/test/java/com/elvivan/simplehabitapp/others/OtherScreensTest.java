@@ -98,7 +98,12 @@ public class OtherScreensTest extends AppTest {
         PlayStore.grantNextPurchase("lifetime_timebomb");
         offer.findViewById(R.id.startFreeTrialButton).performClick();
         waitFor(offer::isFinishing);
-        waitFor(() -> !App.appComp.getNoCacheApi().getSubscriptionInfo().blockingFirst().getHasExpired());
+        // the backend stand-in holds the receipt: the account's subscription is active
+        boolean[] active = {false};
+        waitFor(() -> {
+            App.appComp.getNoCacheApi().getSubscriptionInfo().subscribe(info -> active[0] |= !info.getHasExpired(), e -> { });
+            return active[0];
+        });
     }
 
     @Test

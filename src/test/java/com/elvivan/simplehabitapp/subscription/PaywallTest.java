@@ -1,47 +1,72 @@
 package com.elvivan.simplehabitapp.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 
+import com.elvivan.simplehabitapp.R;
+import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import storestub.PlayStore;
 
+/** The general paywall (issue 8, job 1). */
 public class PaywallTest extends SubscriptionFlows {
 
+    // Job 1: More's upgrade row opens the paywall with the store's prices of the display products
+    // (the loader gone); the yearly button buys the yearly product, which closes the paywall, sends
+    // the receipt to the backend and lifts the locks (More offers downloads instead of the upgrade).
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+    public void paywallFromMoreBuysYearlyAndUnlocks() throws Exception {
         String email = newAccount();
         Activity tabs = startSignedIn(email);
         clickMoreRow(tabs, "Upgrade to Premium");
-        Intent next = next(NewSubscriptionActivity.class);
-        ActivityController<NewSubscriptionActivity> c = Robolectric.buildActivity(NewSubscriptionActivity.class, next);
-        c.create();
-        System.out.println("AFTER CREATE " + visibleTexts(c.get()));
-        c.start().postCreate(null).resume().visible();
-        System.out.println("AFTER RESUME " + visibleTexts(c.get()));
-        Activity pay = c.get();
-        waitFor(() -> true);
-        print(pay);
-        PlayStore.failNextPurchase(PlayStore.ERROR);
-        clickText(pay, "$9.99");
-        print(pay);
-        System.out.println("DIALOG " + dialogTexts());
-        clickDialogOk();
-        clickText(pay, "$9.99");
-        System.out.println("DIALOG2 " + dialogTexts());
+        Activity paywall = open(next(NewSubscriptionActivity.class));
+        assertTrue(visibleTexts(paywall).containsAll(Arrays.asList("$9.99", "$47.99", "$47.99 per year. Cancel anytime.")));
+        assertEquals(View.GONE, paywall.findViewById(R.id.touchConsumer).getVisibility());
+
         PlayStore.grantNextPurchase("yearly10_pricetest");
-        clickText(pay, "$47.99");
-        waitFor(() -> pay.isFinishing());
-        System.out.println("SUB " + subscription(email));
-        print(tabs);
+        clickText(paywall, "$47.99");
+        assertTrue(paywall.isFinishing());
+        assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
+        assertEquals("active", subscription(email).get("status").getAsString());
+        assertEquals("iab", subscription(email).get("type").getAsString());
+        List<String> more = visibleTexts(tabs);
+        assertTrue(more.contains("Manage Downloads"));
+        assertFalse(more.contains("Upgrade to Premium"));
+    }
+
+    // Job 1: a failed purchase shows the store's reason and leaves the paywall open; a cancelled one
+    // says nothing; neither subscribes, and a purchase can start again after each (monthly here).
+    @Test
+    public void failedPurchaseShowsReasonCancelledSaysNothing() throws Exception {
+        String email = newAccount();
+        Activity tabs = startSignedIn(email);
+        clickMoreRow(tabs, "Upgrade to Premium");
+        Activity paywall = open(next(NewSubscriptionActivity.class));
+
+        PlayStore.failNextPurchase(PlayStore.ERROR);
+        clickText(paywall, "$9.99");
+        assertEquals(Arrays.asList("Subscription failed", "Problem purchasing item. (response: 6)", "OK"), dialogTexts());
+        clickDialogOk();
+
+        clickText(paywall, "$9.99");
+        assertEquals(Arrays.asList(), dialogTexts());
+        assertFalse(paywall.isFinishing());
+        assertFalse(App.appComp.getSubscriptionManager().isSubscribing());
+        assertEquals("none", subscription(email).get("status").getAsString());
+
+        PlayStore.grantNextPurchase("monthly10_pricetest");
+        clickText(paywall, "$9.99");
+        assertTrue(paywall.isFinishing());
+        assertEquals("active", subscription(email).get("status").getAsString());
     }
 }

@@ -135,6 +135,14 @@ abstract class SubscriptionFlows extends AppTest {
         waitFor(() -> true);
     }
 
+    /** Clicks the view of the given id in the row (or card) that shows the text. */
+    static void clickInRowOf(Activity activity, String text, int id) {
+        View row = scrollTo(activity, text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitFor(() -> true);

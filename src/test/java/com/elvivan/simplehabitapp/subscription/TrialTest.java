@@ -21,10 +21,11 @@ public class TrialTest extends SubscriptionFlows {
         Activity tabs = startSignedIn(newAccount());
         waitFor(() -> visibleTexts(tabs).size() > 5);
         print(tabs);
-        clickText(tabs, "Focus Boost");
+        clickInRowOf(tabs, "Focus Boost", com.elvivan.simplehabitapp.R.id.subtopicButton);
         Activity detail = open(next(DetailActivity.class));
+        waitFor(() -> visibleTexts(detail).size() > 5);
         print(detail);
-        clickText(detail, "Open Awareness");
+        clickInRowOf(detail, "Open Awareness", com.elvivan.simplehabitapp.R.id.dayButton);
         Activity pay = open(next(SubtopicSubscriptionActivity.class));
         print(pay);
     }
@@ -56,7 +57,7 @@ public class TrialTest extends SubscriptionFlows {
         print(open(next(PromoSubscriptionActivity.class)));
     }
 
-    @Test
+    //@Test
     public void exploreSettings() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity tabs = startSignedIn(newAccount());

@@ -82,7 +82,7 @@ public final class TopicParcel implements TypedParcelable<Topic> {
 
                     boolean show = source.readInt() == 1;
 
-                    return new TopicParcel(new Topic(_id, name, image, icon, summary, free, subtopicList, order, show));
+                    return new TopicParcel(new Topic(_id, name, image, icon, summary, subtopicList, free, order, show, "None", null));
                 }
 
                 @Override

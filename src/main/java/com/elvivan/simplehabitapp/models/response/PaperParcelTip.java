@@ -2,7 +2,7 @@ package com.elvivan.simplehabitapp.models.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import paperparcel.internal.StaticAdapters;
 

@@ -302,11 +302,11 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
 
                 index++
                 adapter.addViewHolder(historyTitleViewHolder)
-                adapter.notifyItemInserted(adapter.getPositionForViewHolder(historyTitleViewHolder))
+                adapter.notifyItemInserted(index)
 
                 index++
                 adapter.addViewHolder(badgesTitleViewHolder)
-                adapter.notifyItemInserted(adapter.getPositionForViewHolder(badgesTitleViewHolder))
+                adapter.notifyItemInserted(index)
             }
 
             statsViewHolder.setStats(min, sessions, streak)
