@@ -63,6 +63,16 @@ abstract class DownloadFlows extends AppTest {
         return controller.get();
     }
 
+    /** The user goes back from the activity: it finishes and closes. */
+    static void back(Activity activity) {
+        activity.onBackPressed();
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) controller.pause().stop().destroy();
+        }
+        opened.removeIf(controller -> controller.get() == activity);
+        waitFor(() -> true);
+    }
+
     /** The user leaves the app: the activities opened are closed (nor do they take the next test's events). */
     @After
     public void closeAll() {
@@ -107,6 +117,7 @@ abstract class DownloadFlows extends AppTest {
             // reported below
         }
         View row = find(root, text);
+        if (row == null) rvs(root, "");
         if (row == null) throw new AssertionError("no " + text + " on " + visibleTexts(activity));
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
@@ -125,6 +136,11 @@ abstract class DownloadFlows extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
         }
         return scrolled;
+    }
+
+    static void rvs(View v, String ind) {
+        if (v instanceof RecyclerView) { RecyclerView r = (RecyclerView) v; System.out.println("RV " + r.getResources().getResourceEntryName(r.getId()) + " shown=" + r.isShown() + " h=" + r.getHeight() + " count=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount() + " layoutReq=" + r.isLayoutRequested() + " attached=" + r.isAttachedToWindow()); }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i), ind);
     }
 
     private static View find(View view, String text) {

@@ -107,16 +107,25 @@ public class DownloadTest extends DownloadFlows {
     @Test
     public void manageDownloadsListsAndRefreshes() throws Exception {
         Activity tabs = startTabs(true);
-        downloadAll(openDetail(tabs, "Intro to Meditation"), INTRO, 5, 5);
+        Activity detail = openDetail(tabs, "Intro to Meditation");
+        downloadAll(detail, INTRO, 5, 5);
+        back(detail);
 
         tabs.findViewById(R.id.tab_more).performClick();
         clickInRow(tabs, "Manage Downloads", R.id.containerButton);
         Activity manage = open(nextStarted(), ManageDownloadsActivity.class);
         waitFor(() -> visibleTexts(manage).contains("Intro to Meditation"));
 
-        Activity detail = openDetail(manage, "Intro to Meditation");
+        detail = openDetail(manage, "Intro to Meditation");
         tapDownloadSwitch(detail);
         waitFor(() -> !visibleTexts(manage).contains("Intro to Meditation"));
         assertTrue(visibleTexts(manage).contains("Manage Downloads"));
+    }
+
+    static void dump(android.view.View v, String indent) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " y=" + v.getTop()
+                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }

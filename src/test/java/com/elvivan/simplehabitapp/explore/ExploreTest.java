@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvivan.simplehabitapp.R;
@@ -152,25 +153,37 @@ public class ExploreTest extends ExploreFlows {
         intro.setNextIndex(tabs, 1);
         click(inTile(page, "Intro to Meditation", R.id.resumeButton));
         assertEquals("day-intro-2", ((com.elvivan.simplehabitapp.api.models.Day) nextStarted().getParcelableExtra(PlayerActivity.KEY_DAY)).get_id());
+
+        // A podcast's tile opens the podcast player, as its detail screen does.
+        RecyclerView nextUp = seriesList(tabs).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+        click(inTile(scrollTo(nextUp, "Mindful Conversations"), "Mindful Conversations", R.id.resumeButton));
+        Intent podcast = nextStarted();
+        assertEquals("day-talks-1", ((com.elvivan.simplehabitapp.api.models.Day) podcast.getParcelableExtra(PlayerActivity.KEY_DAY)).get_id());
+        assertEquals(PlayerActivity.PlayerMode.PodCast, podcast.getSerializableExtra(PlayerActivity.KEY_MODE));
     }
 
     @Test
     public void favoriteOnATileIsStoredSentAndListed() throws Exception {
         FragmentActivity tabs = startExplore();
         View page = page(tabs, 1).getView();
-        click(inTile(page, "Wind Down", R.id.favoriteOffButton));
+        click(inTile(page, "Intro to Meditation", R.id.favoriteOffButton));
         assertEquals("Added to your playlist", ShadowToast.getTextOfLatestToast());
-        assertTrue(App.appComp.getDataManager().isFavorited("sub-winddown"));
-        waitFor(() -> favorites().contains("sub-winddown"));
+        assertTrue(App.appComp.getDataManager().isFavorited("sub-intro"));
+        waitFor(() -> favorites().contains("sub-intro"));
+        // The series' other tiles follow, and the playlist shows it.
+        View startedRow = scrollTo(seriesList(tabs), "Getting Started");
+        assertEquals(View.VISIBLE, inTile(startedRow, "Intro to Meditation", R.id.favoriteOnButton).getVisibility());
         List<String> texts = listTexts(seriesList(tabs));
         int playlist = texts.indexOf("Your Playlist");
-        assertTrue(texts.toString(), playlist > texts.indexOf("Next Up") && texts.subList(playlist, texts.size()).contains("Wind Down"));
+        assertTrue(texts.toString(), playlist > texts.indexOf("Next Up") && playlist < texts.indexOf("Getting Started")
+                && texts.subList(playlist, texts.indexOf("Getting Started")).contains("Intro to Meditation"));
 
-        click(inTile(scrollTo(seriesList(tabs), "Your Playlist"), "Wind Down", R.id.favoriteOnButton));
+        click(inTile(scrollTo(seriesList(tabs), "Your Playlist"), "Intro to Meditation", R.id.favoriteOnButton));
         assertEquals("Removed from your playlist", ShadowToast.getTextOfLatestToast());
-        assertFalse(App.appComp.getDataManager().isFavorited("sub-winddown"));
-        waitFor(() -> !favorites().contains("sub-winddown"));
+        assertFalse(App.appComp.getDataManager().isFavorited("sub-intro"));
+        waitFor(() -> !favorites().contains("sub-intro"));
         waitFor(() -> !listTexts(seriesList(tabs)).contains("Your Playlist"));
+        assertEquals(View.VISIBLE, inTile(scrollTo(seriesList(tabs), "Getting Started"), "Intro to Meditation", R.id.favoriteOffButton).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.elvivan.simplehabitapp.explore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,8 +24,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Recommendations: the new series shown after the start, and series related to one just finished. */
 public class RecommendationTest extends ExploreFlows {

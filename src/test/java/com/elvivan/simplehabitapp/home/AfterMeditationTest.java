@@ -17,9 +17,7 @@ import android.widget.RatingBar;
 
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.api.models.Subtopic;
-import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.managers.CommonPreferenceHelper;
-import com.elvivan.simplehabitapp.ui.player.PlayerActivity.PlayerFinishStatus;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.segment.analytics.Analytics;
 
@@ -30,57 +28,51 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What follows a finished meditation (issue 5, job 4), the post-meditation screen (job 5), the badge
- * won and rating popup (job 6) and the star feedback (job 7). The finish is reported as the player
- * reports it (see HomeFlows.finishSession).
+ * won and rating popup (job 6) and the star feedback (job 7): sessions played to the end from the
+ * Meditate tab (see HomeFlows.playToTheEnd).
  */
 public class AfterMeditationTest extends HomeFlows {
 
-    // Job 4: finishing a whole series (its last day) brings Home forward, counts the completion, and
+    // Job 4: finishing a whole series (its only day) brings Home forward, counts the completion, and
     // shows the related series, the new "first session" badge, the post-meditation screen and the star
     // feedback; the upsell gives way to the rating and the badge.
     @Test
     public void finishedSeriesShowsRelatedBadgePostMeditationAndStarFeedback() throws Exception {
         Activity tabs = startSignedIn();
-        assertEquals("RecommendationActivity", names(startedScreens(1)).get(0));
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-
-        finishSession(intro, "day-intro-3", PlayerFinishStatus.CompleteAll);
+        playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
+        List<Intent> screens = screensUpTo("StarFeedbackActivity");
         assertEquals(R.id.tab_home, ((BottomNavigationView) tabs.findViewById(R.id.bottomBar)).getSelectedItemId());
         assertEquals(1, CommonPreferenceHelper.Companion.getCount(tabs, "COMPLETE_COUNT", false));
-        List<Intent> screens = startedScreens(4);
         assertEquals(Arrays.asList("RecommendationActivity", "BadgeAchievedActivity", "PostMeditationActivity", "StarFeedbackActivity"),
                 names(screens));
-        assertEquals("sub-intro", screens.get(0).getStringExtra("subtopicId"));
+        assertEquals("sub-winddown", screens.get(0).getStringExtra("subtopicId"));
         assertEquals("badge_sessions_1.png", screens.get(1).getStringExtra("imageUrl"));
-        assertEquals("sub-intro", ((Subtopic) screens.get(2).getParcelableExtra("subtopic")).get_id());
-        assertEquals("Intro to Meditation", screens.get(3).getStringExtra("title"));
+        assertEquals("sub-winddown", ((Subtopic) screens.get(2).getParcelableExtra("subtopic")).get_id());
+        assertEquals("Wind Down", screens.get(3).getStringExtra("title"));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    // Jobs 4 and 6: the code's throttles by completion count: the upsell and the reminder at the first
+    // Jobs 4 and 6: the code's throttles by completion count: the reminder and the upsell at the first
     // completion, nothing more at the second, the rating popup at the third, whose "Yes!" opens the store.
     @Test
-    public void completionCountThrottlesUpsellReminderAndRatingPopup() throws Exception {
-        startSignedIn();
-        assertEquals("RecommendationActivity", names(startedScreens(1)).get(0));
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-
-        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
+    public void completionCountThrottlesReminderUpsellAndRatingPopup() throws Exception {
+        Activity tabs = startSignedIn();
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         assertEquals(Arrays.asList("ReminderActivity", "PostMeditationSubscriptionActivity", "BadgeAchievedActivity", "PostMeditationActivity"),
-                names(startedScreens(4)));
-        finishSession(intro, "day-intro-2", PlayerFinishStatus.Complete);
-        assertEquals(Arrays.asList("PostMeditationActivity"), names(startedScreens(1)));
+                names(screensUpTo("PostMeditationActivity")));
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d2_5.mp3");
+        assertEquals(Arrays.asList("PostMeditationActivity"), names(screensUpTo("PostMeditationActivity")));
         assertEquals(null, ShadowDialog.getLatestDialog());
 
-        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
-        assertEquals(Arrays.asList("PostMeditationActivity"), names(startedScreens(1)));
+        playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
+        assertEquals(Arrays.asList("RecommendationActivity", "PostMeditationActivity", "StarFeedbackActivity"),
+                names(screensUpTo("StarFeedbackActivity")));
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
-        assertTrue(textView(rating.getWindow().getDecorView(), "Enjoying Intro to Meditation?") != null);
+        assertTrue(textView(rating.getWindow().getDecorView(), "Enjoying Wind Down?") != null);
         click(rating.findViewById(R.id.btn_positive));
         assertFalse(rating.isShowing());
         Intent store = nextStarted();
@@ -93,11 +85,10 @@ public class AfterMeditationTest extends HomeFlows {
     @Test
     public void postMeditationShowsSeriesTeacherFavoriteShareAndContinue() throws Exception {
         String email = newAccount();
-        startSignedIn(email, null);
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
-        Intent postMeditation = startedScreens(5).stream().filter(i -> started(i).endsWith("PostMeditationActivity")).findFirst().get();
-        Activity screen = launch(postMeditation);
+        Activity tabs = startSignedIn(email, null);
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
+        List<Intent> screens = screensUpTo("PostMeditationActivity");
+        Activity screen = open(screens.get(screens.size() - 1));
         List<String> texts = visibleTexts(screen);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Well done, Test User!", "Intro to Meditation", "Maya Ortiz")));
 
@@ -126,11 +117,10 @@ public class AfterMeditationTest extends HomeFlows {
     // Job 6: the badge won screen shows the new badge's image and continue closes it.
     @Test
     public void badgeScreenShowsTheBadgeAndContinueCloses() throws Exception {
-        startSignedIn();
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-        finishSession(intro, "day-intro-1", PlayerFinishStatus.Complete);
-        Intent badge = startedScreens(5).stream().filter(i -> started(i).endsWith("BadgeAchievedActivity")).findFirst().get();
-        Activity screen = launch(badge);
+        Activity tabs = startSignedIn();
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
+        Intent badge = screensUpTo("PostMeditationActivity").stream().filter(i -> started(i).endsWith("BadgeAchievedActivity")).findFirst().get();
+        Activity screen = open(badge);
         ImageView image = screen.findViewById(R.id.badgeImageView);
         waitFor(() -> image.getDrawable() != null);
         click(screen.findViewById(R.id.continueButton));
@@ -141,12 +131,12 @@ public class AfterMeditationTest extends HomeFlows {
     // box, whose feedback is sent with the rating.
     @Test
     public void starFeedbackThanksFiveStarsAndTakesTextForFewer() throws Exception {
-        startSignedIn();
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-        finishSession(intro, "day-intro-3", PlayerFinishStatus.CompleteAll);
-        Intent feedback = startedScreens(5).stream().filter(i -> started(i).endsWith("StarFeedbackActivity")).findFirst().get();
+        Activity tabs = startSignedIn();
+        playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
+        List<Intent> screens = screensUpTo("StarFeedbackActivity");
+        Intent feedback = screens.get(screens.size() - 1);
 
-        Activity five = launch(feedback);
+        Activity five = open(feedback);
         assertTrue(visibleTexts(five).contains("Congrats Test User!"));
         tapStars(five, 5);
         assertEquals(1f, five.findViewById(R.id.layout2).getAlpha(), 0f);
@@ -155,7 +145,7 @@ public class AfterMeditationTest extends HomeFlows {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(five.isFinishing());
 
-        Activity two = launch(feedback);
+        Activity two = open(feedback);
         tapStars(two, 2);
         assertEquals(1f, two.findViewById(R.id.layout3).getAlpha(), 0f);
         assertEquals(View.GONE, two.findViewById(R.id.skipButton).getVisibility());

@@ -12,31 +12,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.elvivan.simplehabitapp.AppTest;
-import com.elvivan.simplehabitapp.api.models.Subtopic;
+import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
-import com.elvivan.simplehabitapp.ext.DateExtKtKt;
-import com.elvivan.simplehabitapp.managers.Subjects;
-import com.elvivan.simplehabitapp.managers.subjectobjects.PlayerFinishObject;
-import com.elvivan.simplehabitapp.managers.subjectobjects.PlayerStatusObject;
-import com.elvivan.simplehabitapp.models.request.CompleteRequest;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
-import com.elvivan.simplehabitapp.ui.player.PlayerPresenter;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** Steps shared by the tab, home and after-meditation tests. */
 abstract class HomeFlows extends AppTest {
@@ -51,13 +49,25 @@ abstract class HomeFlows extends AppTest {
         TabActivity.Companion.setOpenSubscriptionPage(false);
     }
 
-    private static final List<ActivityController<?>> tabs = new ArrayList<>();
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The tabs of one test would go on taking the app-wide player events of the next: they are closed. */
+    /** The device's audio is Robolectric's MediaPlayer: it plays the app's own sounds, as MediaPlayer.create opens them. */
+    @Before
+    public void registerSounds() {
+        for (int id : new int[]{R.raw.outro, R.raw.background}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                    + RuntimeEnvironment.getApplication().getPackageName() + "/" + id), new MediaInfo(1000, 0));
+        }
+    }
+
+    /** Screens of one test would go on taking the app-wide player events of the next: they are closed. */
     @After
-    public void closeTabs() {
-        for (ActivityController<?> controller : tabs) controller.pause().stop().destroy();
-        tabs.clear();
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Starts the app signed in to a new account. */
@@ -73,8 +83,15 @@ abstract class HomeFlows extends AppTest {
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
         Intent next = nextStarted();
         if (!next.getComponent().getClassName().equals(TabActivity.class.getName())) throw new AssertionError("reached " + next);
-        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class, next).setup();
-        tabs.add(controller);
+        return open(next);
+    }
+
+    /** Launches a screen the app started, as the host would (and closes it after the test). */
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        ActivityController<?> controller = Robolectric.buildActivity(
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        opened.add(controller);
         return controller.get();
     }
 
@@ -132,26 +149,45 @@ abstract class HomeFlows extends AppTest {
     }
 
     /**
-     * A finished series session, as the player reports it: the listen sent to the backend and
-     * kept in the local history, then the finish object on closing and the finished status.
+     * Plays the next day of a series from its tile on the Meditate tab to the end (content of two
+     * seconds, served by the backend stand-in as the given file); the player closes itself.
      */
-    static void finishSession(Subtopic subtopic, String dayId, PlayerActivity.PlayerFinishStatus status) {
-        Date now = new Date();
-        await(App.appComp.getNoCacheApi().completeListen(new CompleteRequest(dayId, subtopic.get_id(), "Day", 300, true,
-                DateExtKtKt.toISOString(now), TimeZone.getDefault().getID())));
-        App.appComp.getDataManager().finishedDay(dayId, now);
-        Subjects.Companion.getPlayerFinishSubject().onNext(new PlayerFinishObject("Series", subtopic.get_id(), subtopic.getName(),
-                "By " + subtopic.getTeacherInfo().getName(), status, subtopic));
-        Subjects.Companion.getPlayerStatusPublishSubject().onNext(new PlayerStatusObject(subtopic.get_id(), subtopic.getName(),
-                "Series", PlayerPresenter.PlayStatus.OnFinished, now));
+    static void playToTheEnd(Activity tabs, String series, String file) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backendUrl() + "files/" + file), new MediaInfo(2000, 0));
+        click(tabs.findViewById(R.id.tab_explore));
+        Fragment explore = ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("exploreFragment");
+        Fragment seriesPage = explore.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getTag() != null && f.getTag().endsWith(":1")).findFirst().get();
+        waitFor(() -> textView(seriesPage.requireView(), series) != null);
+        View tile = textView(seriesPage.requireView(), series);
+        while (tile.findViewById(R.id.resumeButton) == null) tile = (View) tile.getParent();
+        click(tile.findViewById(R.id.resumeButton));
+        Activity player = open(startedScreen(PlayerActivity.class.getName()));
+        waitFor(player::isFinishing);
     }
 
-    /** The screens the app starts, in the order started, waiting for at least the given number. */
-    static List<Intent> startedScreens(int count) {
+    /** Waits for the next screen of the class the app starts (others started meanwhile are passed by). */
+    static Intent startedScreen(String name) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (started(next).equals(name)) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The screens the app starts, in the order started, until one of the named class (by simple name). */
+    static List<Intent> screensUpTo(String last) {
         List<Intent> screens = new ArrayList<>();
-        for (int i = 0; i < count; i++) screens.add(0, nextStarted());
-        // The host gives back the latest started first.
-        for (Intent more; (more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) screens.add(0, more);
+        waitFor(() -> {
+            List<Intent> batch = new ArrayList<>();
+            // The host gives back the latest started first.
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) batch.add(0, next);
+            screens.addAll(batch);
+            return names(screens).contains(last);
+        });
         return screens;
     }
 

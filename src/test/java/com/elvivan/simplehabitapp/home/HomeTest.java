@@ -2,9 +2,7 @@ package com.elvivan.simplehabitapp.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.api.models.Day;
-import com.elvivan.simplehabitapp.api.models.Subtopic;
-import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.ext.DateExtKtKt;
 import com.elvivan.simplehabitapp.ui.history.DayHistoryActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
@@ -37,7 +33,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The Home tab (issue 5, job 2) and the day history (job 3). */
@@ -81,10 +76,10 @@ public class HomeTest extends HomeFlows {
         assertTrue(link, link.contains("Home+Tab") && link.contains("redeemCode="));
     }
 
-    // Job 2: a subscriber (here by a redeemed code) gets the reminder button instead of the upgrade
-    // banner, and it opens the reminder screen; a new user sees the tutorial in place of the progress.
+    // Job 2: a subscriber (here by a redeemed code) gets the reminder button in place of the upgrade
+    // banner, and it opens the reminder screen.
     @Test
-    public void subscriberGetsReminderButtonAndNewUserTheTutorial() throws Exception {
+    public void subscriberGetsReminderButtonInsteadOfBanner() throws Exception {
         Activity tabs = startSignedIn(newAccount(), "https://app.example/open?redeemCode=FREEWEEK");
         click(tabs.findViewById(R.id.tab_home));
         List<String> texts = visibleTexts(tabs);
@@ -108,8 +103,7 @@ public class HomeTest extends HomeFlows {
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(visibleTexts(tabs).contains("Your Progress"));
 
-        Subtopic intro = await(App.appComp.getApi().getSubtopic("sub-intro"));
-        finishSession(intro, "day-intro-1", PlayerActivity.PlayerFinishStatus.Complete);
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         waitFor(() -> visibleTexts(tabs).contains("History"));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));

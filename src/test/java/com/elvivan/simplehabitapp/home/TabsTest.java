@@ -18,7 +18,6 @@ import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.ui.activities.FirstActivity;
 import com.elvivan.simplehabitapp.ui.recommendation.RecommendationActivity;
 import com.elvivan.simplehabitapp.ui.settings.SettingsActivity;
-import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
@@ -27,7 +26,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tab shell (issue 5, job 1). */

@@ -2,7 +2,6 @@ package com.elvivan.simplehabitapp.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,11 +38,12 @@ public class MoreTest extends MoreFlows {
     @Test
     public void moreTabRowsOpenTheirScreens() throws Exception {
         Activity tabs = startSignedIn(newAccount());
-        clickMoreRow(tabs, "Settings");
-        next(SettingsActivity.class);
+        tabs.findViewById(com.elvivan.simplehabitapp.R.id.tab_more).performClick();
         assertEquals(Arrays.asList("Upgrade to Premium", "Give Friends 2 Weeks Free", "Daily Reminder",
                 "Science of Meditation", "FAQ", "Settings"), rows(tabs));
 
+        clickText(tabs, "Settings");
+        next(SettingsActivity.class);
         clickText(tabs, "Daily Reminder");
         assertEquals("More", next(ReminderActivity.class).getStringExtra("source"));
         clickText(tabs, "FAQ");

@@ -84,7 +84,7 @@ public class SettingsTest extends MoreFlows {
         Activity tabs = startSignedIn(email);
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token"));
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("REMINDER_PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE).edit().putInt("SAVED_HOUR", 8).commit();
+        App.appComp.getReminderManager().setReminderTime(app, 8, 0);
         waitFor(() -> Realm.getDefaultInstance().where(History.class).count() > 0);
         assertEquals(1, App.appComp.getStatusManager().getSessions(app));
         Activity settings = openSettings(tabs);

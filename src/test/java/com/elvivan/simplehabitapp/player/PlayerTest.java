@@ -27,11 +27,11 @@ import com.elvivan.simplehabitapp.managers.Subjects;
 import com.elvivan.simplehabitapp.managers.ValueContainer;
 import com.elvivan.simplehabitapp.managers.subjectobjects.PlayerFinishObject;
 import com.elvivan.simplehabitapp.models.realm.History;
-import com.elvivan.simplehabitapp.models.response.Listen;
 import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
 import com.elvivan.simplehabitapp.ui.morepage.MoreActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerFragment;
+import com.elvivan.simplehabitapp.ui.player.PlayerPresenter;
 import com.elvivan.simplehabitapp.ui.player.PodcastPlayerFragment;
 import com.elvivan.simplehabitapp.ui.player.TimerPlayerFragment;
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionActivity;
@@ -58,6 +58,8 @@ public class PlayerTest extends PlayerTestBase {
         click(inTile(page(tabs, 1).getView(), "Intro to Meditation", R.id.resumeButton));
         List<PlayerFinishObject> finishes = new ArrayList<>();
         Subjects.Companion.getPlayerFinishSubject().subscribe(finishes::add);
+        List<PlayerPresenter.PlayStatus> statuses = new ArrayList<>();
+        Subjects.Companion.getPlayerStatusPublishSubject().subscribe(s -> statuses.add(s.getStatus()));
         Activity player = open(started(PlayerActivity.class));
         assertTrue(visibleTexts(player).containsAll(List.of("Intro to Meditation", "By Maya Ortiz", "Session 1 - Day 1: Arriving")));
         waitFor(() -> player(day1).isReallyPlaying());
@@ -66,9 +68,24 @@ public class PlayerTest extends PlayerTestBase {
 
         waitFor(() -> player.isFinishing() && !finishes.isEmpty());
         assertEquals(PlayerActivity.PlayerFinishStatus.Complete, finishes.get(0).getStatus());
+        assertEquals(List.of(PlayerPresenter.PlayStatus.OnStart, PlayerPresenter.PlayStatus.OnPlay,
+                PlayerPresenter.PlayStatus.OnContentFinished, PlayerPresenter.PlayStatus.OnFinished), statuses);
         assertEquals("day-intro-1", histories(History.Companion.getDAY()).get(0).getItem1());
         assertEquals("Day 2: The Breath", App.appComp.getDataManager().getSubtopic("sub-intro").getNextDay(tabs).getTitle());
         waitFor(() -> await(App.appComp.getNoCacheApi().getListens("")).stream().anyMatch(l -> l.getItem().equals("day-intro-1")));
+    }
+
+    /** The last day of a series is reported as the whole series complete. */
+    @Test
+    public void lastDayOfASeriesCompletesTheSeries() throws Exception {
+        content("winddown_d1.mp3", 2000);
+        FragmentActivity tabs = startTabs(null);
+        click(inTile(page(tabs, 1).getView(), "Wind Down", R.id.resumeButton));
+        List<PlayerFinishObject> finishes = new ArrayList<>();
+        Subjects.Companion.getPlayerFinishSubject().subscribe(finishes::add);
+        Activity player = open(started(PlayerActivity.class));
+        waitFor(() -> player.isFinishing() && !finishes.isEmpty());
+        assertEquals(PlayerActivity.PlayerFinishStatus.CompleteAll, finishes.get(0).getStatus());
     }
 
     /** A podcast series plays its episode in the podcast player. */

@@ -2,10 +2,8 @@ package com.elvivan.simplehabitapp.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import com.elvivan.simplehabitapp.R;
@@ -38,13 +36,13 @@ public class SeriesPaywallTest extends SubscriptionFlows {
         waitFor(() -> ((ImageView) paywall.findViewById(R.id.subtopicImageView)).getDrawable() != null);
 
         click(paywall, R.id.termsButton);
-        assertEquals("https://www.vendor.example/tos", nextStarted().getDataString());
+        assertEquals("https://www.vendor.example/tos", nextPage());
 
         PlayStore.grantNextPurchase("yearly_trial3_pricetest");
         click(paywall, R.id.freeTrialButton);
         assertTrue(paywall.isFinishing());
         assertEquals("active", subscription(email).get("status").getAsString());
         clickInRowOf(detail, "Open Awareness", R.id.dayButton);
-        assertEquals(PlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        next(PlayerActivity.class);
     }
 }

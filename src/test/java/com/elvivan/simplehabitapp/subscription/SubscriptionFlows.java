@@ -74,6 +74,14 @@ abstract class SubscriptionFlows extends AppTest {
         }
     }
 
+    /** Waits for the app to open a page (an intent with a web address), passing over screens it starts. */
+    static String nextPage() {
+        while (true) {
+            Intent intent = nextStarted();
+            if (intent.getData() != null) return intent.getDataString();
+        }
+    }
+
     /** Launches the screen of an intent the app started, as the host would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {

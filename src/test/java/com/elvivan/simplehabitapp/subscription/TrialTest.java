@@ -1,75 +1,72 @@
 package com.elvivan.simplehabitapp.subscription;
 
-import android.app.Activity;
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
-import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
-import com.elvivan.simplehabitapp.ui.settings.SettingsActivity;
-import com.elvivan.simplehabitapp.ui.subscription.*;
-import com.elvivan.simplehabitapp.ui.subscription.trial.*;
+import com.elvivan.simplehabitapp.ui.subscription.trial.LottieTrialActivity;
+import com.elvivan.simplehabitapp.ui.subscription.trial.TrialActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
 import storestub.PlayStore;
 
+/** The free trial screens (issue 8, job 3). */
 public class TrialTest extends SubscriptionFlows {
 
+    // Job 3: with every upgrade going to the free trial, More's upgrade row opens the trial screen
+    // with the yearly trial price and its monthly equivalent; skip and close leave it; start buys
+    // the trial product, which closes it and subscribes the account.
     @Test
-    public void exploreSeries() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity tabs = startSignedIn(newAccount());
-        waitFor(() -> visibleTexts(tabs).size() > 5);
-        print(tabs);
-        clickInRowOf(tabs, "Focus Boost", com.elvivan.simplehabitapp.R.id.subtopicButton);
-        Activity detail = open(next(DetailActivity.class));
-        waitFor(() -> visibleTexts(detail).size() > 5);
-        print(detail);
-        clickInRowOf(detail, "Open Awareness", com.elvivan.simplehabitapp.R.id.dayButton);
-        Activity pay = open(next(SubtopicSubscriptionActivity.class));
-        print(pay);
-    }
-
-    //@Test
-    public void exploreTrials() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity tabs = startSignedIn(newAccount());
+    public void trialShowsTrialPriceSkipsClosesAndStartBuysTrial() throws Exception {
         App.showAllFreeTrial = true;
+        String email = newAccount();
+        Activity tabs = startSignedIn(email);
         clickMoreRow(tabs, "Upgrade to Premium");
         Activity trial = open(next(TrialActivity.class));
-        print(trial);
-        App.showLottieFT = true;
+        assertTrue(visibleTexts(trial).containsAll(Arrays.asList("Free trial, then $44.99 ($3.75)",
+                "After the free trial you will be charged $44.99 per year unless you cancel.")));
+        clickText(trial, "Skip");
+        assertTrue(trial.isFinishing());
+
         clickText(tabs, "Upgrade to Premium");
-        Activity lottie = open(next(LottieTrialActivity.class));
-        print(lottie);
+        Activity again = open(next(TrialActivity.class));
+        click(again, R.id.closeButton);
+        assertTrue(again.isFinishing());
+
+        clickText(tabs, "Upgrade to Premium");
+        Activity third = open(next(TrialActivity.class));
+        PlayStore.grantNextPurchase("yearly_trial3_pricetest");
+        clickInRowOf(third, "Free trial, then $44.99 ($3.75)", R.id.purchaseButton);
+        assertTrue(third.isFinishing());
+        assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
+        assertEquals("active", subscription(email).get("status").getAsString());
     }
 
-    //@Test
-    public void exploreUpsell() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity tabs = startSignedIn(newAccount());
-        PostMeditationSubscriptionActivity.Companion.startActivity(tabs);
-        print(open(next(PostMeditationSubscriptionActivity.class)));
-        PostMeditationTrialActivity.Companion.startActivity(tabs);
-        print(open(next(PostMeditationTrialActivity.class)));
-        App.isHolidayPromotionActive = true;
-        PromoSubscriptionActivity.Companion.startActivity(tabs);
-        print(open(next(PromoSubscriptionActivity.class)));
-    }
+    // Job 3: with the animated trial chosen, the upgrade opens it with the same prices in one line;
+    // its start buys the trial product too (the store's answer reaches it), and close leaves it.
+    @Test
+    public void lottieTrialStartBuysTrialAndCloseLeaves() throws Exception {
+        App.showAllFreeTrial = true;
+        App.showLottieFT = true;
+        String email = newAccount();
+        Activity tabs = startSignedIn(email);
+        clickMoreRow(tabs, "Upgrade to Premium");
+        Activity trial = open(next(LottieTrialActivity.class));
+        assertTrue(visibleTexts(trial).contains("Only $3.75 per month, billed yearly at $44.99"));
+        clickText(trial, "Close");
+        assertTrue(trial.isFinishing());
 
-    //@Test
-    public void exploreSettings() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity tabs = startSignedIn(newAccount());
-        clickMoreRow(tabs, "Settings");
-        Activity settings = open(next(SettingsActivity.class));
-        print(settings);
-        clickText(settings, "Redeem Code");
-        System.out.println("DIALOG " + dialogTexts());
-        dialog().getInputEditText().setText("FREEWEEK");
-        clickDialogOk();
-        waitFor(() -> dialogTexts().contains("Notice"));
-        System.out.println("DIALOG " + dialogTexts());
-        print(settings);
+        clickText(tabs, "Upgrade to Premium");
+        Activity again = open(next(LottieTrialActivity.class));
+        PlayStore.grantNextPurchase("yearly_trial3_pricetest");
+        clickText(again, "Start free trial");
+        assertTrue(again.isFinishing());
+        assertEquals("active", subscription(email).get("status").getAsString());
     }
 }

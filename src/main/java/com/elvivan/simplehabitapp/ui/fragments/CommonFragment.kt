@@ -421,7 +421,7 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
             // nothing opens.
             context ?: return@subscribe
             val nextDay = subtopic.getNextDay(context!!)
-            nextDay?.let { PlayerActivity.startActivity(activity, nextDay, subtopic, getSubtopicSelectedMinutes(subtopic), this, callback ) }
+            nextDay?.let { PlayerActivity.startActivity(activity, nextDay, subtopic, getSubtopicSelectedMinutes(subtopic), this, callback, subtopic.mode == "podcast" ) }
         })
     }
 

@@ -302,11 +302,11 @@ class HomeFragment: CommonFragment(R.layout.fragment_home), HomeView, PlayCurren
 
                 index++
                 adapter.addViewHolder(historyTitleViewHolder)
-                adapter.notifyItemInserted(index)
+                adapter.notifyItemInserted(adapter.getPositionForViewHolder(historyTitleViewHolder))
 
                 index++
                 adapter.addViewHolder(badgesTitleViewHolder)
-                adapter.notifyItemInserted(index)
+                adapter.notifyItemInserted(adapter.getPositionForViewHolder(badgesTitleViewHolder))
             }
 
             statsViewHolder.setStats(min, sessions, streak)
