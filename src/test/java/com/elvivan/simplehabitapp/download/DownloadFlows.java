@@ -19,12 +19,14 @@ import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
-import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import com.elvivan.simplehabitapp.ui.recommendation.RecommendationActivity;
+import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.branch.referral.Branch;
+
+import storestub.PlayStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,8 +39,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
@@ -48,35 +50,55 @@ import org.robolectric.shadows.ShadowDownloadManager;
  */
 abstract class DownloadFlows extends AppTest {
 
+    /** The store, the link and the app's start state are static: they outlive one test in the sandbox. */
     @Before
     public void resetStatics() {
+        PlayStore.reset();
+        Branch.setNextReferringParams(null);
         App.redeemCode = "";
+        App.firstLogin = false;
+        TabActivity.Companion.setInitialDetail(null);
+        TabActivity.Companion.setInitialTopic(null);
+        TabActivity.Companion.setOpenSubscriptionPage(false);
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Launches the activity the app started (which must be of the type), as the host would. */
+    /**
+     * Launches the activity the app started (which must be of the type) over the one on top, as the
+     * host would: the covered one is paused and stopped.
+     */
     static <T extends Activity> T open(Intent intent, Class<T> type) {
         if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError("reached " + intent);
+        if (!opened.isEmpty()) opened.get(opened.size() - 1).pause().stop();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
+        waitFor(() -> true);
         return controller.get();
     }
 
-    /** The user goes back from the activity: it finishes and closes. */
+    /** The user goes back from the activity on top: it finishes and closes, and the one under it comes back. */
     static void back(Activity activity) {
         activity.onBackPressed();
-        for (ActivityController<?> controller : opened) {
-            if (controller.get() == activity) controller.pause().stop().destroy();
-        }
-        opened.removeIf(controller -> controller.get() == activity);
+        closed(activity);
+    }
+
+    /** The host's part when the activity on top has finished: it closes, and the one under it comes back. */
+    static void closed(Activity activity) {
+        waitFor(activity::isFinishing);
+        ActivityController<?> top = opened.remove(opened.size() - 1);
+        if (top.get() != activity) throw new AssertionError(activity + " is not on top");
+        top.pause().stop().destroy();
+        if (!opened.isEmpty()) opened.get(opened.size() - 1).restart().resume();
         waitFor(() -> true);
     }
 
     /** The user leaves the app: the activities opened are closed (nor do they take the next test's events). */
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
         opened.clear();
         waitFor(() -> true);
     }
@@ -112,19 +134,22 @@ abstract class DownloadFlows extends AppTest {
     static void clickInRow(Activity activity, String text, int id) {
         View root = activity.getWindow().getDecorView();
         try {
-            waitFor(() -> find(root, text) != null || scrollDown(root) && false);
+            waitFor(() -> {
+                if (find(root, text) != null) return true;
+                scrollDown(root);
+                return false;
+            });
         } catch (AssertionError e) {
             // reported below
         }
         View row = find(root, text);
-        if (row == null) rvs(root, "");
         if (row == null) throw new AssertionError("no " + text + " on " + visibleTexts(activity));
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
         waitFor(() -> true);
     }
 
-    /** Scrolls the lists on screen down by half their height, as a user would; true when one could. */
+    /** Scrolls the lists on screen down by half their height, as a user would. */
     private static boolean scrollDown(View view) {
         if (view.getVisibility() != View.VISIBLE) return false;
         boolean scrolled = false;
@@ -136,11 +161,6 @@ abstract class DownloadFlows extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) scrolled |= scrollDown(((ViewGroup) view).getChildAt(i));
         }
         return scrolled;
-    }
-
-    static void rvs(View v, String ind) {
-        if (v instanceof RecyclerView) { RecyclerView r = (RecyclerView) v; System.out.println("RV " + r.getResources().getResourceEntryName(r.getId()) + " shown=" + r.isShown() + " h=" + r.getHeight() + " count=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount() + " layoutReq=" + r.isLayoutRequested() + " attached=" + r.isAttachedToWindow()); }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i), ind);
     }
 
     private static View find(View view, String text) {

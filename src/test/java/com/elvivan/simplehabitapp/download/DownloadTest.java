@@ -10,7 +10,6 @@ import android.app.DownloadManager;
 import android.os.Environment;
 
 import com.elvivan.simplehabitapp.R;
-
 import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState;
 import com.elvivan.simplehabitapp.ui.download.ManageDownloadsActivity;
@@ -58,8 +57,10 @@ public class DownloadTest extends DownloadFlows {
         complete(last, requests.get(last));
         assertEquals("Downloaded", downloadText(detail));
         assertEquals(DownloadState.DOWNLOADED, state(INTRO, 5));
-        for (String file : INTRO_FILES) assertTrue(file, new File(context().getFilesDir(), file).exists());
-        assertFalse(new File(context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), INTRO_FILES[0]).exists());
+        for (String file : new String[]{INTRO_FILES[0], INTRO_FILES[1], INTRO_FILES[2], "sub-intro.png", "teacher-maya"}) {
+            assertTrue(file, new File(context().getFilesDir(), file).exists());
+            assertFalse(file, new File(context().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), file).exists());
+        }
         assertEquals(INTRO, App.appComp.getDownloadManager().getDownloadedSubtopics(context()).get(0).get_id());
     }
 
@@ -118,14 +119,8 @@ public class DownloadTest extends DownloadFlows {
 
         detail = openDetail(manage, "Intro to Meditation");
         tapDownloadSwitch(detail);
-        waitFor(() -> !visibleTexts(manage).contains("Intro to Meditation"));
+        back(detail);
         assertTrue(visibleTexts(manage).contains("Manage Downloads"));
-    }
-
-    static void dump(android.view.View v, String indent) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(indent + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " h=" + v.getHeight() + " y=" + v.getTop()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+        assertFalse(visibleTexts(manage).contains("Intro to Meditation"));
     }
 }

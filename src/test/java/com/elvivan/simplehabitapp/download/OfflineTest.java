@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -44,11 +43,10 @@ public class OfflineTest extends DownloadFlows {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Activity downloaded = open(nextStarted(), DownloadedActivity.class);
         waitFor(() -> visibleTexts(downloaded).contains("Intro to Meditation"));
-        print(downloaded);
 
         clickInRow(downloaded, "Intro to Meditation", R.id.resumeButton);
         Activity player = open(nextStarted(), PlayerActivity.class);
-        waitFor(player::isFinishing);
+        closed(player);
         List<OfflineListen> listens = Realm.getDefaultInstance().where(OfflineListen.class).findAll();
         assertEquals("day-intro-1", listens.get(listens.size() - 1).getItem());
         assertTrue(listens.get(listens.size() - 1).isFinished());

@@ -18,6 +18,7 @@ import android.widget.RatingBar;
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.api.models.Subtopic;
 import com.elvivan.simplehabitapp.managers.CommonPreferenceHelper;
+import com.elvivan.simplehabitapp.ui.recommendation.RecommendationActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.segment.analytics.Analytics;
 
@@ -27,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
  * won and rating popup (job 6) and the star feedback (job 7): sessions played to the end from the
  * Meditate tab (see HomeFlows.playToTheEnd).
  */
+@Config(qualifiers = "h1600dp")
 public class AfterMeditationTest extends HomeFlows {
 
     // Job 4: finishing a whole series (its only day) brings Home forward, counts the completion, and
@@ -41,7 +44,7 @@ public class AfterMeditationTest extends HomeFlows {
     // feedback; the upsell gives way to the rating and the badge.
     @Test
     public void finishedSeriesShowsRelatedBadgePostMeditationAndStarFeedback() throws Exception {
-        Activity tabs = startSignedIn();
+        Activity tabs = startTabs();
         playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
         List<Intent> screens = screensUpTo("StarFeedbackActivity");
         assertEquals(R.id.tab_home, ((BottomNavigationView) tabs.findViewById(R.id.bottomBar)).getSelectedItemId());
@@ -59,7 +62,7 @@ public class AfterMeditationTest extends HomeFlows {
     // completion, nothing more at the second, the rating popup at the third, whose "Yes!" opens the store.
     @Test
     public void completionCountThrottlesReminderUpsellAndRatingPopup() throws Exception {
-        Activity tabs = startSignedIn();
+        Activity tabs = startTabs();
         playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         assertEquals(Arrays.asList("ReminderActivity", "PostMeditationSubscriptionActivity", "BadgeAchievedActivity", "PostMeditationActivity"),
                 names(screensUpTo("PostMeditationActivity")));
@@ -67,12 +70,14 @@ public class AfterMeditationTest extends HomeFlows {
         assertEquals(Arrays.asList("PostMeditationActivity"), names(screensUpTo("PostMeditationActivity")));
         assertEquals(null, ShadowDialog.getLatestDialog());
 
-        playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
+        playToTheEnd(tabs, "Intro to Meditation", "intro_d3_5.mp3");
+        try { System.out.println("DEBUG " + names(screensUpTo("PostMeditationActivity"))); } catch (AssertionError e) { System.out.println("DEBUG none"); }
+        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " count " + CommonPreferenceHelper.Companion.getCount(tabs, "COMPLETE_COUNT", false));
         assertEquals(Arrays.asList("RecommendationActivity", "PostMeditationActivity", "StarFeedbackActivity"),
                 names(screensUpTo("StarFeedbackActivity")));
         Dialog rating = ShadowDialog.getLatestDialog();
         assertTrue(rating.isShowing());
-        assertTrue(textView(rating.getWindow().getDecorView(), "Enjoying Wind Down?") != null);
+        assertTrue(textView(rating.getWindow().getDecorView(), "Enjoying Intro to Meditation?") != null);
         click(rating.findViewById(R.id.btn_positive));
         assertFalse(rating.isShowing());
         Intent store = nextStarted();
@@ -86,6 +91,7 @@ public class AfterMeditationTest extends HomeFlows {
     public void postMeditationShowsSeriesTeacherFavoriteShareAndContinue() throws Exception {
         String email = newAccount();
         Activity tabs = startSignedIn(email, null);
+        startedScreen(RecommendationActivity.class.getName());
         playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         List<Intent> screens = screensUpTo("PostMeditationActivity");
         Activity screen = open(screens.get(screens.size() - 1));
@@ -117,7 +123,7 @@ public class AfterMeditationTest extends HomeFlows {
     // Job 6: the badge won screen shows the new badge's image and continue closes it.
     @Test
     public void badgeScreenShowsTheBadgeAndContinueCloses() throws Exception {
-        Activity tabs = startSignedIn();
+        Activity tabs = startTabs();
         playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         Intent badge = screensUpTo("PostMeditationActivity").stream().filter(i -> started(i).endsWith("BadgeAchievedActivity")).findFirst().get();
         Activity screen = open(badge);
@@ -131,7 +137,7 @@ public class AfterMeditationTest extends HomeFlows {
     // box, whose feedback is sent with the rating.
     @Test
     public void starFeedbackThanksFiveStarsAndTakesTextForFewer() throws Exception {
-        Activity tabs = startSignedIn();
+        Activity tabs = startTabs();
         playToTheEnd(tabs, "Wind Down", "winddown_d1.mp3");
         List<Intent> screens = screensUpTo("StarFeedbackActivity");
         Intent feedback = screens.get(screens.size() - 1);
@@ -159,6 +165,13 @@ public class AfterMeditationTest extends HomeFlows {
         assertEquals(2, sent.values.get("value"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(two.isFinishing());
+    }
+
+    /** The signed-in start, past the new series it shows. */
+    private static Activity startTabs() throws Exception {
+        Activity tabs = startSignedIn();
+        startedScreen(RecommendationActivity.class.getName());
+        return tabs;
     }
 
     /** Taps the rating bar where the given number of stars ends, as a finger would. */

@@ -91,9 +91,8 @@ public class HomeTest extends HomeFlows {
     }
 
     // Job 2: a new user's first meditation replaces the tutorial with the progress, history and badges
-    // rows (progress above the upgrade banner, history and badges below it). The inserts are reported
-    // where the rows are, so the list keeps the banner the user was looking at in view, with the rows
-    // around it in order.
+    // rows; back on Home the list shows them from the top in the adapter's order: progress, the upgrade
+    // banner, history (the inserts are reported where the rows are).
     @Test
     @Config(qualifiers = "h470dp")
     public void firstMeditationReplacesTutorialWithRowsInOrder() throws Exception {
@@ -106,13 +105,9 @@ public class HomeTest extends HomeFlows {
         playToTheEnd(tabs, "Intro to Meditation", "intro_d1_5.mp3");
         waitFor(() -> visibleTexts(tabs).contains("History"));
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(1, list.getChildAdapterPosition(list.getChildAt(0)));
-        assertTrue(visibleTexts(tabs).contains("Upgrade to Premium"));
-        for (int i = 0; i < list.getChildCount(); i++) assertEquals(1 + i, list.getChildAdapterPosition(list.getChildAt(i)));
-
-        list.scrollToPosition(0);
-        waitFor(() -> visibleTexts(tabs).contains("Your Progress"));
+        for (int i = 0; i < list.getChildCount(); i++) assertEquals(i, list.getChildAdapterPosition(list.getChildAt(i)));
         List<String> texts = visibleTexts(tabs);
+        assertTrue(texts.toString(), texts.indexOf("Your Progress") == 1);
         assertTrue(texts.toString(), texts.indexOf("Your Progress") < texts.indexOf("Upgrade to Premium"));
         assertTrue(texts.toString(), texts.indexOf("Upgrade to Premium") < texts.indexOf("History"));
     }

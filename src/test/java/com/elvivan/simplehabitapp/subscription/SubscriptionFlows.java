@@ -1,11 +1,10 @@
 package com.elvivan.simplehabitapp.subscription;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storestub.PlayStore;
 
-/** Steps shared by the paywall, trial, price and redeem tests. */
+/** Steps shared by the paywall, trial, upsell, price, redeem and subscription-state tests. */
 abstract class SubscriptionFlows extends AppTest {
 
     /** The store and the app's switches are static: they outlive one test in the sandbox. */
@@ -45,6 +44,8 @@ abstract class SubscriptionFlows extends AppTest {
         App.redeemCode = "";
         App.firstLogin = false;
         TabActivity.Companion.setOpenSubscriptionPage(false);
+        TabActivity.Companion.setInitialDetail(null);
+        TabActivity.Companion.setInitialTopic(null);
     }
 
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -60,9 +61,14 @@ abstract class SubscriptionFlows extends AppTest {
 
     /** Starts the app signed in to the given account (password "secret1") and returns the tabs. */
     static Activity startSignedIn(String email) throws Exception {
+        return startSignedIn(email, null);
+    }
+
+    /** Starts the app signed in to the given account, opened through the given link (or none). */
+    static Activity startSignedIn(String email, String link) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE)
                 .edit().putString("KEY_EMAIL", email).putString("KEY_PASSWORD", "secret1").commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class, link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
         return open(next(TabActivity.class));
     }
 
@@ -203,10 +209,5 @@ abstract class SubscriptionFlows extends AppTest {
     /** The account's subscription as the backend keeps it. */
     static com.google.gson.JsonObject subscription(String email) throws Exception {
         return backend("GET", "userInfo/subscription", token(email), null);
-    }
-
-    static Intent nextStartedOrNull() {
-        waitFor(() -> true);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

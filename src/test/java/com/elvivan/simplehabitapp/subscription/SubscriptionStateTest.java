@@ -13,6 +13,8 @@ import com.elvivan.simplehabitapp.ui.subscription.NewSubscriptionActivity;
 
 import org.junit.Test;
 
+import storestub.PlayStore;
+
 /** The subscription state the app keeps (issue 8, job 7). */
 public class SubscriptionStateTest extends SubscriptionFlows {
 
@@ -28,6 +30,35 @@ public class SubscriptionStateTest extends SubscriptionFlows {
         Activity settings = open(next(SettingsActivity.class));
         clickText(settings, "Unsubscribe");
         assertEquals("http://play.google.com/store/account/subscriptions", nextPage());
+    }
+
+    // Job 7: a subscription the store account owns (bought by another account of this phone) is
+    // seen by the next paywall after signing in as a new account, and the next sign-in uploads its
+    // receipt, so the backend subscribes that account too.
+    @Test
+    public void nextSignInUploadsTheStoresPurchase() throws Exception {
+        Activity tabs = startSignedIn(newAccount());
+        clickMoreRow(tabs, "Upgrade to Premium");
+        Activity paywall = open(next(NewSubscriptionActivity.class));
+        PlayStore.grantNextPurchase("yearly10_pricetest");
+        clickText(paywall, "$47.99");
+        clickText(tabs, "Settings");
+        Activity settings = open(next(SettingsActivity.class));
+        clickText(settings, "Log Out");
+        clickDialogOk();
+
+        String other = newAccount();
+        startSignedIn(other, "https://app.example/open?subscription=true");
+        open(next(NewSubscriptionActivity.class));
+        assertEquals("none", subscription(other).get("status").getAsString());
+        startSignedIn(other);
+        waitFor(() -> {
+            try {
+                return subscription(other).get("status").getAsString().equals("active");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     // Job 7: the state read at sign-in is kept for a day: a subscription taken on another device
