@@ -28,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
  * won and rating popup (job 6) and the star feedback (job 7): sessions played to the end from the
  * Meditate tab (see HomeFlows.playToTheEnd).
  */
-@Config(qualifiers = "h1600dp")
 public class AfterMeditationTest extends HomeFlows {
 
     // Job 4: finishing a whole series (its only day) brings Home forward, counts the completion, and
@@ -71,8 +69,6 @@ public class AfterMeditationTest extends HomeFlows {
         assertEquals(null, ShadowDialog.getLatestDialog());
 
         playToTheEnd(tabs, "Intro to Meditation", "intro_d3_5.mp3");
-        try { System.out.println("DEBUG " + names(screensUpTo("PostMeditationActivity"))); } catch (AssertionError e) { System.out.println("DEBUG none"); }
-        System.out.println("DEBUG dialog " + ShadowDialog.getLatestDialog() + " count " + CommonPreferenceHelper.Companion.getCount(tabs, "COMPLETE_COUNT", false));
         assertEquals(Arrays.asList("RecommendationActivity", "PostMeditationActivity", "StarFeedbackActivity"),
                 names(screensUpTo("StarFeedbackActivity")));
         Dialog rating = ShadowDialog.getLatestDialog();
