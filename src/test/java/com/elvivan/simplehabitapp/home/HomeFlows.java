@@ -14,11 +14,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvivan.simplehabitapp.AppTest;
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
+import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
@@ -149,21 +151,50 @@ abstract class HomeFlows extends AppTest {
     }
 
     /**
-     * Plays the next day of a series from its tile on the Meditate tab to the end (content of two
-     * seconds, served by the backend stand-in as the given file); the player closes itself.
+     * Plays a day of a series to the end, as a user does: the series' tile on the Meditate tab, then
+     * the day on its detail screen (content of two seconds, served by the backend stand-in as the
+     * given file). The player closes itself.
      */
-    static void playToTheEnd(Activity tabs, String series, String file) throws Exception {
+    static void playToTheEnd(Activity tabs, String series, String day, String file) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backendUrl() + "files/" + file), new MediaInfo(2000, 0));
         click(tabs.findViewById(R.id.tab_explore));
         Fragment explore = ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("exploreFragment");
         Fragment seriesPage = explore.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getTag() != null && f.getTag().endsWith(":1")).findFirst().get();
-        waitFor(() -> textView(seriesPage.requireView(), series) != null);
+        waitLonger(() -> textView(seriesPage.requireView(), series) != null);
         View tile = textView(seriesPage.requireView(), series);
-        while (tile.findViewById(R.id.resumeButton) == null) tile = (View) tile.getParent();
-        click(tile.findViewById(R.id.resumeButton));
+        while (tile.findViewById(R.id.subtopicButton) == null) tile = (View) tile.getParent();
+        click(tile.findViewById(R.id.subtopicButton));
+
+        Activity detail = open(startedScreen(DetailActivity.class.getName()));
+        RecyclerView days = detail.findViewById(R.id.recyclerView);
+        waitLonger(() -> textView(detail.getWindow().getDecorView(), series) != null);
+        View row = null;
+        for (int i = 0; row == null; i++) {
+            if (i == days.getAdapter().getItemCount()) throw new AssertionError("no day " + day + " in " + visibleTexts(detail));
+            days.scrollToPosition(i);
+            waitFor(() -> true);
+            RecyclerView.ViewHolder holder = days.findViewHolderForAdapterPosition(i);
+            if (holder != null && textView(holder.itemView, day) != null) row = holder.itemView;
+        }
+        click(row.findViewById(R.id.dayButton));
         Activity player = open(startedScreen(PlayerActivity.class.getName()));
-        waitFor(player::isFinishing);
+        waitLonger(player::isFinishing);
+    }
+
+    /**
+     * waitFor, with up to 30 s: after a session the app's requests (images, listens, badges) queue at
+     * the backend stand-in, which answers one at a time, and a slow machine takes its time.
+     */
+    static void waitLonger(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                waitFor(condition);
+                return;
+            } catch (AssertionError e) {
+                if (i == 2) throw e;
+            }
+        }
     }
 
     /** Waits for the next screen of the class the app starts (others started meanwhile are passed by). */
@@ -181,13 +212,17 @@ abstract class HomeFlows extends AppTest {
     /** The screens the app starts, in the order started, until one of the named class (by simple name). */
     static List<Intent> screensUpTo(String last) {
         List<Intent> screens = new ArrayList<>();
-        waitFor(() -> {
-            List<Intent> batch = new ArrayList<>();
-            // The host gives back the latest started first.
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) batch.add(0, next);
-            screens.addAll(batch);
-            return names(screens).contains(last);
-        });
+        try {
+            waitLonger(() -> {
+                List<Intent> batch = new ArrayList<>();
+                // The host gives back the latest started first.
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) batch.add(0, next);
+                screens.addAll(batch);
+                return names(screens).contains(last);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + last + " after " + names(screens), e);
+        }
         return screens;
     }
 
