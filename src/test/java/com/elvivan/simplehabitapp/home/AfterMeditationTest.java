@@ -43,7 +43,7 @@ public class AfterMeditationTest extends HomeFlows {
     @Test
     public void finishedSeriesShowsRelatedBadgePostMeditationAndStarFeedback() throws Exception {
         Activity tabs = startTabs();
-        playToTheEnd(tabs, "Wind Down", "Evening Pause", "winddown_d1.mp3");
+        playToTheEnd(tabs, "Wind Down", null, "winddown_d1.mp3");
         List<Intent> screens = screensUpTo("StarFeedbackActivity");
         assertEquals(R.id.tab_home, ((BottomNavigationView) tabs.findViewById(R.id.bottomBar)).getSelectedItemId());
         assertEquals(1, CommonPreferenceHelper.Companion.getCount(tabs, "COMPLETE_COUNT", false));
@@ -88,7 +88,7 @@ public class AfterMeditationTest extends HomeFlows {
         String email = newAccount();
         Activity tabs = startSignedIn(email, null);
         startedScreen(RecommendationActivity.class.getName());
-        playToTheEnd(tabs, "Intro to Meditation", "Day 1: Arriving", "intro_d1_5.mp3");
+        playToTheEnd(tabs, "Intro to Meditation", null, "intro_d1_5.mp3");
         List<Intent> screens = screensUpTo("PostMeditationActivity");
         Activity screen = open(screens.get(screens.size() - 1));
         List<String> texts = visibleTexts(screen);
@@ -120,7 +120,7 @@ public class AfterMeditationTest extends HomeFlows {
     @Test
     public void badgeScreenShowsTheBadgeAndContinueCloses() throws Exception {
         Activity tabs = startTabs();
-        playToTheEnd(tabs, "Intro to Meditation", "Day 1: Arriving", "intro_d1_5.mp3");
+        playToTheEnd(tabs, "Intro to Meditation", null, "intro_d1_5.mp3");
         Intent badge = screensUpTo("PostMeditationActivity").stream().filter(i -> started(i).endsWith("BadgeAchievedActivity")).findFirst().get();
         Activity screen = open(badge);
         ImageView image = screen.findViewById(R.id.badgeImageView);
@@ -134,7 +134,7 @@ public class AfterMeditationTest extends HomeFlows {
     @Test
     public void starFeedbackThanksFiveStarsAndTakesTextForFewer() throws Exception {
         Activity tabs = startTabs();
-        playToTheEnd(tabs, "Wind Down", "Evening Pause", "winddown_d1.mp3");
+        playToTheEnd(tabs, "Wind Down", null, "winddown_d1.mp3");
         List<Intent> screens = screensUpTo("StarFeedbackActivity");
         Intent feedback = screens.get(screens.size() - 1);
 

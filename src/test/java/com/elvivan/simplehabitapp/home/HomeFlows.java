@@ -151,9 +151,9 @@ abstract class HomeFlows extends AppTest {
     }
 
     /**
-     * Plays a day of a series to the end, as a user does: the series' tile on the Meditate tab, then
-     * the day on its detail screen (content of two seconds, served by the backend stand-in as the
-     * given file). The player closes itself.
+     * Plays a series to the end, as a user does: on the Meditate tab, the play button of the series'
+     * tile (its next day), or with a day named, the tile, then that day on the detail screen (content
+     * of two seconds, served by the backend stand-in as the given file). The player closes itself.
      */
     static void playToTheEnd(Activity tabs, String series, String day, String file) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(backendUrl() + "files/" + file), new MediaInfo(2000, 0));
@@ -164,20 +164,25 @@ abstract class HomeFlows extends AppTest {
         waitLonger(() -> textView(seriesPage.requireView(), series) != null);
         View tile = textView(seriesPage.requireView(), series);
         while (tile.findViewById(R.id.subtopicButton) == null) tile = (View) tile.getParent();
-        click(tile.findViewById(R.id.subtopicButton));
-
-        Activity detail = open(startedScreen(DetailActivity.class.getName()));
-        RecyclerView days = detail.findViewById(R.id.recyclerView);
-        waitLonger(() -> textView(detail.getWindow().getDecorView(), series) != null);
-        View row = null;
-        for (int i = 0; row == null; i++) {
-            if (i == days.getAdapter().getItemCount()) throw new AssertionError("no day " + day + " in " + visibleTexts(detail));
-            days.scrollToPosition(i);
-            waitFor(() -> true);
-            RecyclerView.ViewHolder holder = days.findViewHolderForAdapterPosition(i);
-            if (holder != null && textView(holder.itemView, day) != null) row = holder.itemView;
+        if (day == null) {
+            click(tile.findViewById(R.id.resumeButton));
+        } else {
+            // The next day kept on the device follows the backend's listens, which may not hold the
+            // last one yet: a named day is played from the detail screen.
+            click(tile.findViewById(R.id.subtopicButton));
+            Activity detail = open(startedScreen(DetailActivity.class.getName()));
+            RecyclerView days = detail.findViewById(R.id.recyclerView);
+            waitLonger(() -> textView(detail.getWindow().getDecorView(), series) != null);
+            View row = null;
+            for (int i = 0; row == null; i++) {
+                if (i == days.getAdapter().getItemCount()) throw new AssertionError("no day " + day + " in " + visibleTexts(detail));
+                days.scrollToPosition(i);
+                waitFor(() -> true);
+                RecyclerView.ViewHolder holder = days.findViewHolderForAdapterPosition(i);
+                if (holder != null && textView(holder.itemView, day) != null) row = holder.itemView;
+            }
+            click(row.findViewById(R.id.dayButton));
         }
-        click(row.findViewById(R.id.dayButton));
         Activity player = open(startedScreen(PlayerActivity.class.getName()));
         waitLonger(player::isFinishing);
     }

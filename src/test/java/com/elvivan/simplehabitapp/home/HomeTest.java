@@ -102,7 +102,7 @@ public class HomeTest extends HomeFlows {
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(visibleTexts(tabs).contains("Your Progress"));
 
-        playToTheEnd(tabs, "Intro to Meditation", "Day 1: Arriving", "intro_d1_5.mp3");
+        playToTheEnd(tabs, "Intro to Meditation", null, "intro_d1_5.mp3");
         waitLonger(() -> visibleTexts(tabs).contains("History"));
         assertEquals(4, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) assertEquals(i, list.getChildAdapterPosition(list.getChildAt(i)));
