@@ -241,12 +241,13 @@ public class PlayerTest extends PlayerTestBase {
     /** After a player has closed, a locked day of a paid series still opens the series paywall. */
     @Test
     public void lockedDayAfterAPlayerClosedOpensThePaywall() throws Exception {
-        content("sleep_d1_10.mp3", 600_000);
+        DataSource day1 = content("sleep_d1_10.mp3", 600_000);
         startTabs("https://app.example/open?subtopicId=sub-sleep");
         Activity detail = open(started(DetailActivity.class));
         RecyclerView days = detail.findViewById(R.id.recyclerView);
         click(scrollTo(days, "Letting Go of the Day").findViewById(R.id.dayButton));
         Activity player = open(started(PlayerActivity.class));
+        waitFor(() -> player(day1).isReallyPlaying());
         click(player.findViewById(R.id.closeButton));
         destroyFinished();
 
