@@ -3,13 +3,18 @@ package com.elvivan.simplehabitapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.elvivan.simplehabitapp.app.App;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the app's tests, run against the backend stand-in (see AppTestRunner); helpers drive the
@@ -96,7 +102,7 @@ public abstract class AppTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    protected static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
@@ -110,5 +116,54 @@ public abstract class AppTest {
     /** Prints a screen: its activity and visible texts. */
     protected static void print(Activity activity) {
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + " " + visibleTexts(activity));
+    }
+
+    /** The class name of the screen an intent starts (or its action). */
+    protected static String started(Intent intent) {
+        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** The texts of the dialog on screen (none when no dialog shows). */
+    protected static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** Clicks OK on the dialog on screen. */
+    protected static void clickDialogOk() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> true);
+    }
+
+    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
+    protected static com.google.gson.JsonElement backend(String method, String path, String token, String body) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
+        http.setRequestMethod(method);
+        if (token != null) http.setRequestProperty("x-access-token", token);
+        if (body != null) {
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.getOutputStream().write(body.getBytes("UTF-8"));
+        }
+        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
+        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"));
+    }
+
+    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
+    protected static String token(String email) throws Exception {
+        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")
+                .getAsJsonObject().get("token").getAsString();
+    }
+
+    /** Waits for the first value of one of the app's API calls (answered on the main thread). */
+    @SuppressWarnings("unchecked")
+    protected static <T> T await(Observable<T> call) {
+        Object[] value = new Object[1];
+        call.subscribe(v -> value[0] = v, e -> value[0] = e);
+        waitFor(() -> value[0] != null);
+        if (value[0] instanceof Throwable) throw new AssertionError((Throwable) value[0]);
+        return (T) value[0];
     }
 }

@@ -3,18 +3,11 @@ package com.elvivan.simplehabitapp.auth;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.elvivan.simplehabitapp.AppTest;
-import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
 import com.elvivan.simplehabitapp.ui.activities.FirstActivity;
 import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
@@ -22,7 +15,6 @@ import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import com.facebook.AccessToken;
 
 import io.branch.referral.Branch;
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the sign-in and onboarding tests: the start, typing, clicking, dialogs. */
 abstract class AuthFlows extends AppTest {
@@ -126,61 +117,5 @@ abstract class AuthFlows extends AppTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static String started(Intent intent) {
-        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
-    /** The texts of the dialog on screen. */
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    /** Clicks OK on the dialog on screen. */
-    static void clickDialogOk() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> true);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
-    static com.google.gson.JsonElement backend(String method, String path, String token, String body) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) http.setRequestProperty("x-access-token", token);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"));
-    }
-
-    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
-    static String token(String email) throws Exception {
-        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")
-                .getAsJsonObject().get("token").getAsString();
-    }
-
-    /** Waits for the first value of one of the app's API calls (answered on the main thread). */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] value = new Object[1];
-        call.subscribe(v -> value[0] = v, e -> value[0] = e);
-        waitFor(() -> value[0] != null);
-        if (value[0] instanceof Throwable) throw new AssertionError((Throwable) value[0]);
-        return (T) value[0];
     }
 }

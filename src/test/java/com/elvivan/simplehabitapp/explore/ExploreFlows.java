@@ -25,7 +25,6 @@ import com.elvivan.simplehabitapp.ui.explore.ExploreFragment;
 import com.elvivan.simplehabitapp.ui.recommendation.RecommendationActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
-import io.reactivex.Observable;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -183,14 +182,6 @@ abstract class ExploreFlows extends AppTest {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
     /** Scrolls the list until a row shows the text; returns that row's view. */
     static View scrollTo(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -216,15 +207,5 @@ abstract class ExploreFlows extends AppTest {
     /** The series page's list. */
     static RecyclerView seriesList(FragmentActivity tabs) {
         return page(tabs, 1).getView().findViewById(R.id.recyclerView);
-    }
-
-    /** Waits for the first value of one of the app's API calls (answered on the main thread). */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] value = new Object[1];
-        call.subscribe(v -> value[0] = v, e -> value[0] = e);
-        waitFor(() -> value[0] != null);
-        if (value[0] instanceof Throwable) throw new AssertionError((Throwable) value[0]);
-        return (T) value[0];
     }
 }

@@ -24,7 +24,6 @@ import com.elvivan.simplehabitapp.ui.detail.DetailActivity;
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
-import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,11 +96,6 @@ abstract class HomeFlows extends AppTest {
         return controller.get();
     }
 
-    /** The class name of the screen an intent starts (or its action). */
-    static String started(Intent intent) {
-        return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
     static void click(View view) {
         view.performClick();
         waitFor(() -> true);
@@ -118,36 +112,6 @@ abstract class HomeFlows extends AppTest {
             }
         }
         return null;
-    }
-
-    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
-    static com.google.gson.JsonElement backend(String method, String path, String token, String body) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) http.setRequestProperty("x-access-token", token);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"));
-    }
-
-    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
-    static String token(String email) throws Exception {
-        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")
-                .getAsJsonObject().get("token").getAsString();
-    }
-
-    /** Waits for the first value of one of the app's API calls (answered on the main thread). */
-    @SuppressWarnings("unchecked")
-    static <T> T await(Observable<T> call) {
-        Object[] value = new Object[1];
-        call.subscribe(v -> value[0] = v, e -> value[0] = e);
-        waitFor(() -> value[0] != null);
-        if (value[0] instanceof Throwable) throw new AssertionError((Throwable) value[0]);
-        return (T) value[0];
     }
 
     /**

@@ -193,26 +193,6 @@ abstract class MoreFlows extends AppTest {
         return values.get(property);
     }
 
-    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
-    static com.google.gson.JsonElement backend(String method, String path, String token, String body) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) http.setRequestProperty("x-access-token", token);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8"));
-    }
-
-    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
-    static String token(String email) throws Exception {
-        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}")
-                .getAsJsonObject().get("token").getAsString();
-    }
-
     /** A new account that redeemed the free-week code on another device: a subscriber. */
     static String newSubscriber() throws Exception {
         String email = newAccount();

@@ -26,7 +26,6 @@ import com.elvivan.simplehabitapp.ui.explore.ExploreFragment;
 import com.elvivan.simplehabitapp.ui.player.PlayerFragment;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
-import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.realm.Realm;
 
@@ -237,16 +236,6 @@ abstract class PlayerTestBase extends AppTest {
         float r = ((com.elvivan.simplehabitapp.custom.circleprogressview.CircleProgressView) ring).getDiameter() / 2 + 10;
         double angle = 2 * Math.PI * fraction - Math.PI / 2;
         touch(ring, cx, cy - r, cx + (float) (r * Math.cos(angle)), cy + (float) (r * Math.sin(angle)));
-    }
-
-    /** The first value of an API call of the app (delivered on the main looper). */
-    static <T> T await(Observable<T> call) {
-        Object[] result = new Object[1];
-        call.subscribe(value -> result[0] = value, error -> result[0] = error);
-        waitFor(() -> result[0] != null);
-        if (result[0] instanceof Throwable) throw new AssertionError((Throwable) result[0]);
-        @SuppressWarnings("unchecked") T value = (T) result[0];
-        return value;
     }
 
     /** The History rows of a type the app stored. */

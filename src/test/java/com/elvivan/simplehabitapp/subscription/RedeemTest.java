@@ -63,6 +63,6 @@ public class RedeemTest extends SubscriptionFlows {
     }
 
     private static com.google.gson.JsonObject userInfo(String email) throws Exception {
-        return backend("GET", "userInfo", token(email), null).getAsJsonObject("userInfo");
+        return backend("GET", "userInfo", token(email), null).getAsJsonObject().getAsJsonObject("userInfo");
     }
 }

@@ -1,7 +1,6 @@
 package com.elvivan.simplehabitapp.subscription;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.elvivan.simplehabitapp.AppTest;
 import com.elvivan.simplehabitapp.R;
@@ -162,52 +160,12 @@ abstract class SubscriptionFlows extends AppTest {
         waitFor(() -> true);
     }
 
-    /** The texts of the dialog on screen (none when no dialog shows). */
-    static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> texts = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
     static MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    static void clickDialogOk() {
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> true);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
-
-    /** A request to the backend stand-in, as another device of the user would make it; returns the JSON answer. */
-    static com.google.gson.JsonObject backend(String method, String path, String token, String body) throws Exception {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(backendUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        if (token != null) http.setRequestProperty("x-access-token", token);
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes("UTF-8"));
-        }
-        java.io.InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream();
-        return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonObject();
-    }
-
-    /** Signs in on the backend stand-in (password "secret1") and returns the token. */
-    static String token(String email) throws Exception {
-        return backend("POST", "authenticate", null, "{\"email\":\"" + email + "\",\"password\":\"secret1\"}").get("token").getAsString();
-    }
-
     /** The account's subscription as the backend keeps it. */
     static com.google.gson.JsonObject subscription(String email) throws Exception {
-        return backend("GET", "userInfo/subscription", token(email), null);
+        return backend("GET", "userInfo/subscription", token(email), null).getAsJsonObject();
     }
 }
