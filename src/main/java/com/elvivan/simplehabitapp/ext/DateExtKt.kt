@@ -1,20 +1,14 @@
 package com.elvivan.simplehabitapp.ext
 
-import java.text.DateFormat
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * The inverse of String.toDate: UTC, with a literal Z. 14:05:09.120 UTC gives
  * "2019-01-02T14:05:09.120Z".
  */
 fun Date.toISOString(): String {
-    val iso: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-    iso.timeZone = TimeZone.getTimeZone("UTC")
-    return iso.format(this)
+    return isoDateFormat().format(this)
 }
 
 /**

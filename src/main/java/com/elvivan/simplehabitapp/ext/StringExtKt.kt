@@ -32,11 +32,17 @@ fun String.imageUrl(): String {
     return imageUrl
 }
 
-fun String.toDate() : Date{
-    // Z is a literal here, so input must end in Z, and strings with an offset fail. A mismatch
-    // throws ParseException.
+/**
+ * The backend's date format. Z is a literal here, so input must end in Z, and strings with an
+ * offset fail. The literal Z carries no zone, so UTC is set explicitly to read the fields as UTC.
+ */
+internal fun isoDateFormat(): DateFormat {
     val iso: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-    // The literal Z carries no zone, so UTC is set explicitly to read the fields as UTC.
     iso.timeZone = TimeZone.getTimeZone("UTC")
-    return iso.parse(this)
+    return iso
+}
+
+fun String.toDate() : Date{
+    // A mismatch throws ParseException.
+    return isoDateFormat().parse(this)
 }

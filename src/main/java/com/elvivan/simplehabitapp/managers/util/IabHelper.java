@@ -37,7 +37,6 @@ public class IabHelper {
     private boolean mAsyncInProgress = false;
 
     private int mRequestCode;
-    private String mPurchasingItemType;
     private OnIabPurchaseFinishedListener mPurchaseListener;
 
     public interface OnIabSetupFinishedListener {
@@ -108,7 +107,6 @@ public class IabHelper {
             return;
         }
         mRequestCode = requestCode;
-        mPurchasingItemType = itemType;
         mPurchaseListener = listener;
     }
 
@@ -136,7 +134,7 @@ public class IabHelper {
                 return true;
             }
             try {
-                Purchase purchase = new Purchase(mPurchasingItemType, purchaseData, dataSignature);
+                Purchase purchase = new Purchase(purchaseData, dataSignature);
                 listener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), purchase);
             } catch (JSONException e) {
                 listener.onIabPurchaseFinished(new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data."), null);
@@ -162,14 +160,14 @@ public class IabHelper {
         IabResult result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful.");
         try {
             for (String[] p : PlayStore.getPurchases(ITEM_TYPE_INAPP))
-                inv.addPurchase(new Purchase(ITEM_TYPE_INAPP, p[0], p[1]));
+                inv.addPurchase(new Purchase(p[0], p[1]));
             for (String[] p : PlayStore.getPurchases(ITEM_TYPE_SUBS))
-                inv.addPurchase(new Purchase(ITEM_TYPE_SUBS, p[0], p[1]));
+                inv.addPurchase(new Purchase(p[0], p[1]));
             if (querySkuDetails) {
                 for (String json : PlayStore.getSkuDetails(ITEM_TYPE_INAPP, moreItemSkus))
-                    inv.addSkuDetails(new SkuDetails(ITEM_TYPE_INAPP, json));
+                    inv.addSkuDetails(new SkuDetails(json));
                 for (String json : PlayStore.getSkuDetails(ITEM_TYPE_SUBS, moreSubsSkus))
-                    inv.addSkuDetails(new SkuDetails(ITEM_TYPE_SUBS, json));
+                    inv.addSkuDetails(new SkuDetails(json));
             }
         } catch (JSONException e) {
             result = new IabResult(IABHELPER_BAD_RESPONSE, "Error parsing JSON response while refreshing inventory.");

@@ -7,23 +7,17 @@ import org.json.JSONObject;
  * A purchase as the store reports it: its JSON and the store's signature of that JSON.
  */
 public class Purchase {
-    private final String mItemType;
     private final String mOriginalJson;
     private final String mSignature;
     private final String mSku;
     private final String mToken;
 
-    public Purchase(String itemType, String jsonPurchaseInfo, String signature) throws JSONException {
-        mItemType = itemType;
+    public Purchase(String jsonPurchaseInfo, String signature) throws JSONException {
         mOriginalJson = jsonPurchaseInfo;
         mSignature = signature;
         JSONObject o = new JSONObject(jsonPurchaseInfo);
         mSku = o.getString("productId");
         mToken = o.getString("purchaseToken");
-    }
-
-    public String getItemType() {
-        return mItemType;
     }
 
     public String getSku() {

@@ -7,23 +7,17 @@ import org.json.JSONObject;
  * A product's details as the store lists them: id, localized price, price in micros, currency.
  */
 public class SkuDetails {
-    private final String mItemType;
     private final String mSku;
     private final String mPrice;
     private final long mPriceAmountMicros;
     private final String mPriceCurrencyCode;
 
-    public SkuDetails(String itemType, String jsonSkuDetails) throws JSONException {
-        mItemType = itemType;
+    public SkuDetails(String jsonSkuDetails) throws JSONException {
         JSONObject o = new JSONObject(jsonSkuDetails);
         mSku = o.getString("productId");
         mPrice = o.getString("price");
         mPriceAmountMicros = o.getLong("price_amount_micros");
         mPriceCurrencyCode = o.getString("price_currency_code");
-    }
-
-    public String getItemType() {
-        return mItemType;
     }
 
     public String getSku() {
