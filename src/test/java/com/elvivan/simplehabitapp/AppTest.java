@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +118,16 @@ public abstract class AppTest {
     /** Prints a screen: its activity and visible texts. */
     protected static void print(Activity activity) {
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + " " + visibleTexts(activity));
+    }
+
+    /** Makes an app that takes shared text installed, as on a phone. */
+    protected static void installShareApp() {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = "com.example.messages";
+        info.activityInfo.name = "com.example.messages.Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
     }
 
     /** The class name of the screen an intent starts (or its action). */

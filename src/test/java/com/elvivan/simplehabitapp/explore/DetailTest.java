@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageButton;
@@ -35,7 +33,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A series opened from its tile: the detail screen's days, minutes, play, favorite, share and up. */
 public class DetailTest extends ExploreFlows {
@@ -132,12 +129,7 @@ public class DetailTest extends ExploreFlows {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.favoriteOnButton).getVisibility());
         assertTrue(App.appComp.getDataManager().isFavorited("sub-intro"));
 
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.example.messages";
-        app.activityInfo.name = "Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+        installShareApp();
         click(detail.findViewById(R.id.shareImageView));
         click(detail.getWindow().getDecorView().findViewById(R.id.shareButton));
         Intent chooser = nextStarted();

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,7 +33,6 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The explore tab, its series page, the series tiles (play, favorite) and a topic's "see all" page. */
@@ -54,12 +50,7 @@ public class ExploreTest extends ExploreFlows {
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // A share app on the device; the share popup's button sends the app's invite link to it.
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.example.messages";
-        app.activityInfo.name = "Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), app);
+        installShareApp();
         click(explore.findViewById(R.id.shareImageView));
         click(tabs.getWindow().getDecorView().findViewById(R.id.shareButton));
         Intent chooser = nextStarted();

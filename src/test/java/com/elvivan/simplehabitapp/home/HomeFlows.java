@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,15 +197,5 @@ abstract class HomeFlows extends AppTest {
         List<String> names = new ArrayList<>();
         for (Intent screen : screens) names.add(started(screen).replaceAll(".*\\.", ""));
         return names;
-    }
-
-    /** Makes an app that takes shared text installed, as on a phone. */
-    static void installShareApp() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = "com.example.messages";
-        info.activityInfo.name = "com.example.messages.Share";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
     }
 }
