@@ -364,6 +364,7 @@ class SubscriptionManager(val noCacheApi: ElviVanNoCacheApi) : PurchasesUpdatedL
 
     fun setSubscribing(value: Boolean) {
         isSubscribing = value
+        subject.onNext(value)
     }
 
     fun updateReceipt() {

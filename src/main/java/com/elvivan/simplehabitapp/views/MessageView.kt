@@ -1,23 +1,23 @@
 package com.elvivan.simplehabitapp.views
 
 interface MessageView : CommonView {
-    fun showMessage(title: String, message: String?, okayCallback : (() -> Unit)? = null)
+    override fun showMessage(title: String, message: String?, okayCallback : (() -> Unit)?)
     fun showMessage(message : String, dismissCallback : (() -> Unit)?)
     /**
      * Every argument after message is optional; canceledOnTouchOutside defaults to true, so pass
      * false to keep the dialog open when tapped outside.
      */
-    fun showMessage(
+    override fun showMessage(
         title : String,
         message: String?,
-        positiveText: String? = null,
-        positiveCallback: (() -> Unit)? = null,
-        negativeText: String? = null,
-        negativeCallback : (() -> Unit)? = null,
-        canceledOnTouchOutside: Boolean = true,
+        positiveText: String?,
+        positiveCallback: (() -> Unit)?,
+        negativeText: String?,
+        negativeCallback : (() -> Unit)?,
+        canceledOnTouchOutside: Boolean,
     )
-    fun showMessageWithoutCancel(title : String, message : String?, okayCallback : (() -> Unit)? = null)
+    override fun showMessageWithoutCancel(title : String, message : String?, okayCallback : (() -> Unit)?)
     fun showGoogleAccountCheckMessage(okayCallback: () -> Unit)
-    fun showNetworkDisconnectionMessage(title : String)
+    override fun showNetworkDisconnectionMessage(title : String)
     fun showMessage(error : Throwable)
 }

@@ -17,7 +17,8 @@ import org.junit.Test;
 public class RedeemTest extends SubscriptionFlows {
 
     // Job 6: a free code entered in Settings is redeemed on the backend, which subscribes the
-    // account, and the app says so with the server's message.
+    // account, and the app says so with the server's message; the open screen shows the
+    // subscriber's button and drops the redeem row.
     @Test
     public void freeCodeSubscribesAndSaysSo() throws Exception {
         String email = newAccount();
@@ -27,6 +28,7 @@ public class RedeemTest extends SubscriptionFlows {
         assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
         assertEquals("redeem", subscription(email).get("type").getAsString());
         assertEquals("active", subscription(email).get("status").getAsString());
+        waitFor(() -> visibleTexts(settings).contains("Unsubscribe") && !visibleTexts(settings).contains("Redeem Code"));
     }
 
     // Job 6: an empty code sends nothing and says nothing; a code that is not free is taken as an

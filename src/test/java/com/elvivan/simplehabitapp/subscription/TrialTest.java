@@ -1,9 +1,11 @@
 package com.elvivan.simplehabitapp.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
@@ -20,8 +22,9 @@ import storestub.PlayStore;
 public class TrialTest extends SubscriptionFlows {
 
     // Job 3: with every upgrade going to the free trial, More's upgrade row opens the trial screen
-    // with the yearly trial price and its monthly equivalent; skip and close leave it; start buys
-    // the trial product, which closes it and subscribes the account.
+    // with the yearly trial price and its monthly equivalent; skip and close leave it; the start
+    // card and the bottom button buy the trial product: refused, the screen stays (a failure is
+    // told); bought, it closes and the account subscribes.
     @Test
     public void trialShowsTrialPriceSkipsClosesAndStartBuysTrial() throws Exception {
         App.showAllFreeTrial = true;
@@ -36,14 +39,23 @@ public class TrialTest extends SubscriptionFlows {
 
         clickText(tabs, "Upgrade to Premium");
         Activity again = open(next(TrialActivity.class));
+        PlayStore.failNextPurchase(PlayStore.ERROR);
+        clickInRowOf(again, "Free trial, then $44.99 ($3.75)", R.id.purchaseButton);
+        assertEquals("Subscription failed", dialogTexts().get(0));
+        clickDialogOk();
         click(again, R.id.closeButton);
         assertTrue(again.isFinishing());
 
         clickText(tabs, "Upgrade to Premium");
         Activity third = open(next(TrialActivity.class));
+        View bottomButton = third.findViewById(R.id.startTrialContainer).findViewById(R.id.purchaseButton);
+        bottomButton.performClick();
+        waitFor(() -> true);
+        assertFalse(third.isFinishing());
+        assertFalse(App.appComp.getSubscriptionManager().isSubscribing());
         PlayStore.grantNextPurchase("yearly_trial3_pricetest");
-        clickInRowOf(third, "Free trial, then $44.99 ($3.75)", R.id.purchaseButton);
-        assertTrue(third.isFinishing());
+        bottomButton.performClick();
+        waitFor(third::isFinishing);
         assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
         assertEquals("active", subscription(email).get("status").getAsString());
     }

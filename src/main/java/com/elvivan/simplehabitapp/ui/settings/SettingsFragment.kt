@@ -217,6 +217,7 @@ class SettingsFragment :
             // does not restore the redeem row.
             if (isSubscribing) {
                adapter.removeViewHolder(redeemingViewHolder)
+               adapter.notifyDataSetChanged()
             }
 
         }, {

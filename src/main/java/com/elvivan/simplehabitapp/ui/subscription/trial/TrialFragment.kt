@@ -243,6 +243,9 @@ class TrialFragment : CommonFragment(R.layout.fragment_trial_discount), TrialVie
 
         /* CLOSE BUTTON LISTENER */
         (_layoutBinding as FragmentTrialDiscountBinding).closeButton.setOnClickListener { skipFreeTrial() }
+
+        /* BOTTOM START BUTTON LISTENER */
+        (_layoutBinding as FragmentTrialDiscountBinding).root.findViewById<View>(R.id.purchaseButton).setOnClickListener { startFreeTrial() }
     }
 
     private fun prepareRecyclerView() {
