@@ -3,7 +3,6 @@ package com.elvivan.simplehabitapp.more;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elvivan.simplehabitapp.AppTest;
+import com.elvivan.simplehabitapp.ScreenFlows;
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
-import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import com.segment.analytics.Analytics;
 
@@ -22,14 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Steps shared by the More tab, settings, reminder, FAQ, science and push tests. */
-abstract class MoreFlows extends AppTest {
+abstract class MoreFlows extends ScreenFlows {
 
     /** The store and the app's deep-link state are static: they outlive one test in the sandbox. */
     @Before
@@ -43,49 +39,12 @@ abstract class MoreFlows extends AppTest {
         TabActivity.Companion.setOpenSubscriptionPage(false);
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The screens of one test would go on taking the app-wide events of the next: they are closed. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    /** Starts the app from the launcher, signed in to the account (password "secret1"); returns the tabs. */
-    static Activity startSignedIn(String email) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE)
-                .edit().putString("KEY_EMAIL", email).putString("KEY_PASSWORD", "secret1").commit();
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        return open(next(TabActivity.class));
-    }
-
-    /** Waits for the app to start a screen of the given class, passing over others (such as the new-series check). */
-    static Intent next(Class<? extends Activity> type) {
-        while (true) {
-            Intent intent = nextStarted();
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
-        }
-    }
-
     /** Waits for the app to start an activity by action (such as a chooser). */
     static Intent nextWithAction(String action) {
         while (true) {
             Intent intent = nextStarted();
             if (action.equals(intent.getAction())) return intent;
         }
-    }
-
-    /** Launches the screen of an intent the app started, as the host would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        waitFor(() -> true);
-        return controller.get();
     }
 
     /** Resumes a screen again, as when the user comes back to it. */

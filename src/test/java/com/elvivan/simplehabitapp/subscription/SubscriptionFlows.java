@@ -1,9 +1,7 @@
 package com.elvivan.simplehabitapp.subscription;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,26 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.elvivan.simplehabitapp.AppTest;
+import com.elvivan.simplehabitapp.ScreenFlows;
 import com.elvivan.simplehabitapp.R;
 import com.elvivan.simplehabitapp.app.App;
-import com.elvivan.simplehabitapp.ui.auth.splash.SplashActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import storestub.PlayStore;
 
 /** Steps shared by the paywall, trial, upsell, price, redeem and subscription-state tests. */
-abstract class SubscriptionFlows extends AppTest {
+abstract class SubscriptionFlows extends ScreenFlows {
 
     /** The store and the app's switches are static: they outlive one test in the sandbox. */
     @Before
@@ -46,54 +36,12 @@ abstract class SubscriptionFlows extends AppTest {
         TabActivity.Companion.setInitialTopic(null);
     }
 
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** The screens of one test would go on taking the app-wide purchase results of the next: they are closed. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
-
-    /** Starts the app signed in to the given account (password "secret1") and returns the tabs. */
-    static Activity startSignedIn(String email) throws Exception {
-        return startSignedIn(email, null);
-    }
-
-    /** Starts the app signed in to the given account, opened through the given link (or none). */
-    static Activity startSignedIn(String email, String link) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE_CREDENTIAL", Context.MODE_PRIVATE)
-                .edit().putString("KEY_EMAIL", email).putString("KEY_PASSWORD", "secret1").commit();
-        Robolectric.buildActivity(SplashActivity.class, link == null ? null : new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-        return open(next(TabActivity.class));
-    }
-
-    /** Waits for the app to start a screen of the given class (passing over others, such as the new-series check). */
-    static Intent next(Class<? extends Activity> type) {
-        while (true) {
-            Intent intent = nextStarted();
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
-        }
-    }
-
     /** Waits for the app to open a page (an intent with a web address), passing over screens it starts. */
     static String nextPage() {
         while (true) {
             Intent intent = nextStarted();
             if (intent.getData() != null) return intent.getDataString();
         }
-    }
-
-    /** Launches the screen of an intent the app started, as the host would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        waitFor(() -> true);
-        return controller.get();
     }
 
     /** Opens the More tab and clicks one of its rows. */
