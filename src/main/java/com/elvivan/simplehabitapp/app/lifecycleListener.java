@@ -34,7 +34,7 @@ public class lifecycleListener implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityDestroyed(Activity activity) {
         activities--;
-        if (activities == 0 && presenter != null) {
+        if (activities == 0 && !activity.isChangingConfigurations() && presenter != null) {
             presenter.onPresenterStop();
             presenter = null;
         }
