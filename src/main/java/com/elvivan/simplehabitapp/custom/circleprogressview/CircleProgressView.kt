@@ -145,6 +145,10 @@ class CircleProgressView(
                 invalidate()
                 touching = false
             }
+            MotionEvent.ACTION_CANCEL -> {
+                touching = false
+                invalidate()
+            }
         }
         return isInBound
     }
