@@ -50,21 +50,20 @@ class ApiModule(private val context: Context)
     @Provides
     @Singleton
     fun provideCacheInterceptor() : Interceptor = Interceptor {
-        // The request proceeds first, so the Cache-Control header is rewritten on the response
-        // before the cache stores it.
-        val response : Response = it.proceed(it.request());
+        // Online, the request proceeds first, so the Cache-Control header is rewritten on the
+        // response before the cache stores it. Offline, the request asks for cached data only.
         // 60 * 60 * 8 = 28,800 seconds, which is eight hours.
         val cacheMaxAge : Int = 60 * 60 * 8; // read from cache for 60 * 60 * 8 seconds
         if (NetworkManager.isNetworkAvailable(context)) {
-            response.newBuilder()
+            it.proceed(it.request()).newBuilder()
                     .header("Cache-Control", "public, max-age=" + cacheMaxAge)
                     .build();
         } else {
             // 60 * 60 * 24 * 28 = 2,419,200 seconds, which is 28 days.
             val cacheMaxStale : Int = 60 * 60 * 24 * 28; // tolerate 60 * 60 * 24 * 28 stale
-            response.newBuilder()
+            it.proceed(it.request().newBuilder()
                     .header("Cache-Control", "public, only-if-cached, max-stale=" + cacheMaxStale)
-                    .build();
+                    .build());
         }
     }
 
@@ -84,6 +83,7 @@ class ApiModule(private val context: Context)
         // byte) disk cache under the app cache directory. Only ElviVanApi gets the cache.
         val builder = client.newBuilder()
                 .cache(Cache(context.cacheDir, (10 * 1024 * 1024).toLong()))
+                .addInterceptor(cacheInterceptor)
                 .addNetworkInterceptor(cacheInterceptor)
         // This matches timestamps with milliseconds and a numeric zone offset, e.g.
         // 2020-01-31T12:00:00.000+0000. The other APIs use Gson's default date handling.
@@ -172,7 +172,7 @@ class ApiModule(private val context: Context)
 
         override fun adapt(call: Call<R>): Observable<*>?
         {
-            // The counter resets on each adapt call. It then drops 4, 3, 2, 1, so up to four
+            // Each subscription takes its own copy of the counter. It then drops 4, 3, 2, 1, so up to four
             // retries follow the first failure and the fifth error gets no further retry.
             retryCount = 5
             return adapter?.adapt(call)?.let { result ->
@@ -182,9 +182,10 @@ class ApiModule(private val context: Context)
                             .observeOn(schedulers.main())
                             .retryWhen {
                                 // retry after 3 seconds while retries remain, then complete
+                                var retriesLeft = retryCount
                                 it.flatMap { _ ->
-                                    retryCount--
-                                    if (retryCount > 0)
+                                    retriesLeft--
+                                    if (retriesLeft > 0)
                                     {
                                         // The timer's emission makes retryWhen resubscribe, which
                                         // repeats the HTTP call three seconds after the error.
