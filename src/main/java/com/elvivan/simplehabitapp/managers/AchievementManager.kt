@@ -53,7 +53,7 @@ class AchievementManager {
     val allAchievements: List<Achievement>
         get() {
             val results = realm.where<Achievement>(Achievement::class.java)
-                    .findAllAsync()
+                    .findAll()
                     .sort("achieveDate", Sort.ASCENDING)
 
             return results
