@@ -158,6 +158,7 @@ class DataManager {
         start.set(Calendar.HOUR_OF_DAY, 0)
         start.set(Calendar.MINUTE, 0)
         start.set(Calendar.SECOND, 0)
+        start.set(Calendar.MILLISECOND, 0)
 
 
         val calendarStart = Date(start.timeInMillis)
