@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.atomic.AtomicInteger
 
 class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusManager,
                       val dataManager: DataManager, val achievementManager: AchievementManager) {
@@ -88,7 +89,7 @@ class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusMan
 
                 },
                         {
-
+                            publisher.onError(it)
                         }, {
                     // Callers are signalled by completion alone; no value is emitted on the
                     // publisher.
@@ -118,6 +119,8 @@ class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusMan
         // Upload listens that were recorded while offline
         try {
             val offlineListens = dataManager.getAllOfflineListens()
+            // The offline store is cleared only after every upload has succeeded.
+            val pendingUploads = AtomicInteger(offlineListens.size)
             for (offline in offlineListens) {
                 api.completeListen(CompleteRequest(offline.item!!,
                         offline.item2!!,
@@ -125,11 +128,11 @@ class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusMan
                         offline.seconds, offline.isFinished,
                         offline.listenDate.toISOString(),
                         TimeZone.getDefault().id))
-                        .subscribe({}, {})
-            }
-            // The offline store is cleared only when it held entries.
-            if (!offlineListens.isEmpty()){
-                dataManager.deleteAllOfflineListens()
+                        .subscribe({
+                            if (pendingUploads.decrementAndGet() == 0) {
+                                dataManager.deleteAllOfflineListens()
+                            }
+                        }, {})
             }
 
 
@@ -185,7 +188,7 @@ class RecoveryManager(val api : ElviVanNoCacheApi, val statusManager : StatusMan
                         latestDate)
             }
         },{
-
+            publisher.onError(it)
         },{
             // This runs after every fetched listen is stored. The streak is reset after a gap of
             // more than one day; otherwise a zero local streak takes the server's count, if
