@@ -33,19 +33,6 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
     // endregion
 
     // region Private 메소드
-    private fun allDaysDownloaded(subtopicKey: String): Boolean {
-
-        // Returns true when the key has no set, or when none of its ids is still a pending day
-        // request.
-        downloadRequests[subtopicKey]?.forEach {
-
-            if (dayRequestById.containsKey(it)) {
-                return false
-            }
-        }
-        return true
-    }
-
     private fun copyFile(source: File, destination: File) {
 
         // Channels are nullable so that finally can close whichever one was opened before a
@@ -57,7 +44,8 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
             outChannel = FileOutputStream(destination).channel
             inChannel.transferTo(0, inChannel.size(), outChannel)
         } catch (e: Exception) {
-            // copy failures are ignored
+            // a failed copy leaves no partial file behind
+            destination.delete()
         } finally {
             inChannel?.close()
             outChannel?.close()
@@ -210,10 +198,12 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         val externalFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), dayPath)
         val internalFile = File(context.filesDir, dayPath)
 
-        // The external file is deleted whether or not the copy succeeded, since copyFile swallows
-        // its errors.
+        // The external file is deleted only when the copy has the same length, since copyFile
+        // swallows its errors.
         copyFile(externalFile, internalFile)
-        externalFile.delete()
+        if (internalFile.length() == externalFile.length()) {
+            externalFile.delete()
+        }
     }
 
     private fun moveSubtopicToInternalStorage(context: Context, subtopic: Subtopic) {
@@ -225,7 +215,9 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         val internalFile = File(context.filesDir, subtopic.image)
 
         copyFile(externalFile, internalFile)
-        externalFile.delete()
+        if (internalFile.length() == externalFile.length()) {
+            externalFile.delete()
+        }
 
         //Teacher
         if (subtopic.teacherInfo != null) {
@@ -233,7 +225,9 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
             val internalTeacherFile = File(context.filesDir, subtopic.teacherInfo!!._id)
 
             copyFile(externalTeacherFile, internalTeacherFile)
-            externalTeacherFile.delete()
+            if (internalTeacherFile.length() == externalTeacherFile.length()) {
+                externalTeacherFile.delete()
+            }
         }
     }
 
@@ -306,6 +300,11 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         if (!hasOtherDurationDownloaded(context, subtopic._id, duration)) {
             deleteFromInternalStorage(context, subtopic, duration)
         }
+        else {
+            for (day: Day in subtopic.days) {
+                File(context.filesDir, day.getFilename(duration)).delete()
+            }
+        }
         for (day: Day in subtopic.days) {
             Subjects.dayDownloadStatusSubject
                 .onNext(DayDownloadStatusObject(day._id, duration, DownloadState.NONE))
@@ -356,6 +355,11 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
             val urlRequest = fileApi.getFileUrl(day.getFilename(duration))
             observables.add(urlRequest)
         }
+        // A negative id, which no enqueued request has, stands in for the URL lookups until they
+        // finish, so the subtopic cannot complete before every day is enqueued.
+        val lookupId = -requestId - 1
+        set.add(lookupId)
+        downloadRequests[getDurationKey(subtopic._id, duration)] = set
         Observable.merge(observables).subscribe({
             val day = getDay(it, duration, subtopic.days)
             if (day != null) {
@@ -363,16 +367,17 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
                     .onNext(DayDownloadStatusObject(day._id, duration, DownloadState.DOWNLOADING))
                 requestId = downloadManager.enqueue(getMediaDownloadRequest(
                     context, day.getFilename(duration), it))
-                set.add(requestId)
+                downloadRequests[getDurationKey(subtopic._id, duration)]?.add(requestId)
                 // Day entries use the same "id:duration" format and exist only while that media
                 // request is pending. downloadCompleted removes them.
                 dayRequestById[requestId] = getDurationKey(day._id, duration)
             }
-        }, {}, {
-            // The request set is stored only when every URL lookup completes. Until then,
-            // isDownloading reports false for this key and downloadCompleted finds no set holding
-            // these ids.
-            downloadRequests[getDurationKey(subtopic._id, duration)] = set
+        }, {
+            delete(context, subtopic, duration)
+        }, {
+            // The request set is stored before the lookups start. Once every URL lookup completes,
+            // the stand-in id is cleared like a finished request.
+            downloadCompleted(context, lookupId)
         })
     }
 
@@ -405,10 +410,9 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
                 }
                 requests.remove(id)
 
-                // The subtopic counts as finished once no remaining id in its set is still a
-                // pending day request, so its own image and teacher image downloads may still be
-                // in progress when it is moved and marked downloaded.
-                if (requests.isEmpty() || allDaysDownloaded(key)) {
+                // The subtopic counts as finished once every id in its set, including its own
+                // image and teacher image downloads and the URL lookups, has completed.
+                if (requests.isEmpty()) {
                     val arr = key.split(":")
                     val subtopicId = arr[0]
                     val duration = arr[1].toInt()
