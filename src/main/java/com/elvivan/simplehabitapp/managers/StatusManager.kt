@@ -139,7 +139,7 @@ class StatusManager(
         c2[Calendar.SECOND] = 0
         c2[Calendar.MILLISECOND] = 0
         val diff = c1.timeInMillis - c2.timeInMillis
-        return TimeUnit.MILLISECONDS.toDays(diff)
+        return Math.round(diff.toDouble() / TimeUnit.DAYS.toMillis(1))
     }
 
     /**
