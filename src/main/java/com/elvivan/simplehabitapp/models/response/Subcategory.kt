@@ -49,12 +49,7 @@ data class Subcategory(val _id: String, val fileName: String? = null, val fileNa
     }
 
     override fun hashCode(): Int {
-        var result = _id.hashCode()
-        result = 31 * result + (fileName?.hashCode() ?: 0)
-        result = 31 * result + (fileNameFor10Min?.hashCode() ?: 0)
-        result = 31 * result + (fileNameFor20Min?.hashCode() ?: 0)
-        result = 31 * result + name.hashCode()
-        return result
+        return _id.hashCode()
     }
 
     override fun describeContents(): Int {
