@@ -1,5 +1,6 @@
 package com.elvivan.simplehabitapp.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -38,7 +39,10 @@ abstract class ElviVanActivity : AppCompatActivity() {
         binding.btnPositive.setOnClickListener {
             AnalyticsManager.submitRatingPopup(this, true)
             dialog.dismiss()
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         binding.btnNegative.setOnClickListener {
             AnalyticsManager.submitRatingPopup(this, false)
