@@ -86,7 +86,7 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
     private fun initRecyclerView() {
         (_fragmentBinding as ContentDetailBinding).recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         (_fragmentBinding as ContentDetailBinding).recyclerView.adapter = adapter
-        (_fragmentBinding as ContentDetailBinding).recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL))
+        (_fragmentBinding as ContentDetailBinding).recyclerView.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
     }
 
     private fun play(day: Day, subtopic: Subtopic, clickedMinutes: Int) {
@@ -348,7 +348,7 @@ class DetailFragment : CommonFragment(R.layout.fragment_detail), DetailView,
 
         // Without the minutes row, the toggle's top edge is shifted by 55.px.
         if (combinationWithSameMinutes) {
-            downloadToggleViewHolder.itemView.setTop(55.px(requireContext()))
+            downloadToggleViewHolder.itemView.translationY = 55.px(requireContext()).toFloat()
         }
 
         adapter.addViewHolder(detailViewHolder)
