@@ -92,6 +92,7 @@ class DetailPresenter(cm: ComponentContainer) : Presenter<DetailView>(cm) {
                 val day = subtopic.days[index]
                 val wasComplete = day.complete
                 // Cleared for all days so at most one ends up current.
+                if (day.isCurrent) result.add(index)
                 day.isCurrent = false
                 // Completion is only ever added: a complete day stays complete, and local history
                 // can mark others.
