@@ -114,7 +114,7 @@ class ExploreFragment : CommonFragment(R.layout.fragment_explore), TabInterface 
                     }
                 }
 
-                val fragment = adapter?.getItem(position)
+                val fragment = adapter?.instantiateItem(viewPager, position)
 
                 if (fragment is Selectable) {
                     // A failing onSelect is only logged, so the external listener below still gets
