@@ -25,6 +25,7 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
     private var favoriteSubscription: Disposable? = null
     private var topicSubscription: Disposable? = null
     internal var nextUpSubscription: Disposable? = null
+    private var nextUpRequest: Disposable? = null
 
     internal val expandedTopics = ArrayList<Topic>()
 
@@ -170,7 +171,8 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
     }
 
     internal fun updateNextUpSubtopics(){
-        cm.noCacheApi.getNextUpTopic().subscribe({ topic ->
+        nextUpRequest?.dispose()
+        nextUpRequest = cm.noCacheApi.getNextUpTopic().subscribe({ topic ->
 
             val subtopics = ArrayList<Subtopic>()
 
@@ -223,6 +225,9 @@ class SeriesPresenter(cm: ComponentContainer) : Presenter<SeriesView>(cm) {
 
         favoriteSubscription?.dispose()
         favoriteSubscription = null
+
+        nextUpRequest?.dispose()
+        nextUpRequest = null
     }
 
     companion object {
