@@ -94,7 +94,7 @@ class FaqFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), FaqVi
                 expandedRows.remove(position)
             }
         })
-        (_layoutBinding as FragmentAppbarRecyclerviewBinding).recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL))
+        (_layoutBinding as FragmentAppbarRecyclerviewBinding).recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         (_layoutBinding as FragmentAppbarRecyclerviewBinding).recyclerView.adapter = adapter
     }
 }
