@@ -194,8 +194,8 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
                 // The share link is the fixed host, then the url path of the first returned entry,
                 // then a ref query.
                 dialogManager.shareSubtopic(context!!, subtopic!!, "https://www.app-share.example" + it[0].url + "?ref=shareseries", feature)
-            },{
-
+            },{ e ->
+                showErrorMessage(e)
             })
         }
     }
@@ -292,16 +292,16 @@ abstract class CommonFragment(val layout: Int): Fragment(), CommonView,
             builder.content(it)
         }
         positiveText?.let {
-            // The button callback runs before the dialog is dismissed.
+            // The dialog is dismissed before the button callback runs.
             builder.positiveText(it).onPositive { _, _ ->
-                positiveCallback?.invoke()
                 dismissDialog()
+                positiveCallback?.invoke()
             }
         }
         negativeText?.let {
             builder.negativeText(it).onNegative { _, _ ->
-                negativeCallback?.invoke()
                 dismissDialog()
+                negativeCallback?.invoke()
             }
         }
         mMaterialDialog = builder.build()
