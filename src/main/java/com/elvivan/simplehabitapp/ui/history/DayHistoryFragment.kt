@@ -22,6 +22,7 @@ import com.elvivan.simplehabitapp.ui.unguided.UnguidedActivity
 import com.elvivan.simplehabitapp.views.DayHistoryView
 import com.elvivan.simplehabitapp.views.behaviors.ClickBehavior
 
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -34,6 +35,8 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
 
     private val TITLE_FORMAT = SimpleDateFormat("MMM d, yyyy")
 
+    private var meditationFinishedSubscription: Disposable? = null
+
     private val adapter: DayHistoryAdapter by lazy {
         // Lazy because requireContext() throws until the fragment is attached.
         DayHistoryAdapter(requireContext(), this)
@@ -42,7 +45,8 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
     private fun prepareMeditationFinished() {
         // Closes this screen once playback reports OnFinished. Errors from the subject are
         // ignored.
-        Subjects.playerStatusPublishSubject.subscribe({
+        meditationFinishedSubscription?.dispose()
+        meditationFinishedSubscription = Subjects.playerStatusPublishSubject.subscribe({
             if (it.status == PlayerPresenter.PlayStatus.OnFinished) {
                 onBackPressed()
             }
@@ -111,6 +115,8 @@ class DayHistoryFragment : CommonFragment(R.layout.fragment_appbar_recyclerview)
 
     override fun onDestroy() {
         super.onDestroy()
+        meditationFinishedSubscription?.dispose()
+        meditationFinishedSubscription = null
         presenter.onPresenterStop()
         // Clears the source set in onResume so later events are not tagged "Day History".
         AnalyticsManager.source2 = null
