@@ -57,6 +57,7 @@ class HomePresenter(cm: ComponentContainer) : Presenter<HomeView>(cm) {
                     // Replace rather than append, so repeated starts don't duplicate goals.
                     streakAchievements.clear()
                     streakAchievements.addAll(it)
+                    refreshAchievements()
                 },
                 {
                     Log.i("Home Presenter Error, ", it.toString())
