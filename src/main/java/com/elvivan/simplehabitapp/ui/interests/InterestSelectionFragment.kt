@@ -42,7 +42,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
         val ids = ArrayList<String>()
         interests.forEach { ids.add(it._id) }
 
-        // Errors are swallowed, so on failure finish() is never reached and the screen stays open
+        // On failure a message is shown and finish() is never reached, so the screen stays open
         // for another try.
         subscriptionDisposable = presenter.cm.noCacheApi.postUserInterests(
             UserInterestsRequest(ids, App.userInterestGroup)
@@ -59,7 +59,7 @@ class InterestSelectionFragment : CommonFragment(R.layout.fragment_select_intere
             }
             finish()
         }, {
-            // Errors are ignored
+            showErrorMessage(it)
         })
     }
 
