@@ -27,6 +27,7 @@ import com.elvivan.simplehabitapp.ui.settings.SettingsActivity
 import com.elvivan.simplehabitapp.ui.tabs.TabInterface
 import com.elvivan.simplehabitapp.viewholders.IconTitleViewHolder
 import com.elvivan.simplehabitapp.views.behaviors.ClickBehavior
+import io.reactivex.disposables.Disposable
 
 class MoreFragment : CommonFragment(R.layout.fragment_more), ClickBehavior, TabInterface {
 
@@ -129,7 +130,7 @@ override fun inject() = Unit
     private fun prepareRecyclerView() {
         (_layoutBinding as FragmentMoreBinding).recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         (_layoutBinding as FragmentMoreBinding).recyclerView.adapter = adapter
-        (_layoutBinding as FragmentMoreBinding).recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.HORIZONTAL))
+        (_layoutBinding as FragmentMoreBinding).recyclerView.addItemDecoration(DividerItemDecoration(requireActivity(), DividerItemDecoration.VERTICAL))
 
         // Subscribers see a different share title from the start, matching the switch made when a
         // subscription result arrives.
@@ -147,16 +148,19 @@ override fun inject() = Unit
                 adapter.notifyDataSetChanged()
             }
         } else if (!adapter.contains(reminderViewHolder)) {
-            // Where the reminder row goes back in depends on subscription state: index 0 for
+            // Where the reminder row goes back in depends on subscription state: index 1 for
             // subscribers, 2 otherwise.
-            val idx = if (App.appComp.subscriptionManager.isSubscribing()) 0 else 2
+            val idx = if (App.appComp.subscriptionManager.isSubscribing()) 1 else 2
             adapter.addViewHolder(idx, reminderViewHolder)
             adapter.notifyDataSetChanged()
         }
     }
 
+    private var subscriptionResultSubscription: Disposable? = null
+
     private fun prepareSubscriptionChange() {
-        SubscriptionManager.subscriptionResult
+        subscriptionResultSubscription?.dispose()
+        subscriptionResultSubscription = SubscriptionManager.subscriptionResult
             .subscribe({ access ->
                 if (access == "0") {
 
@@ -172,6 +176,12 @@ override fun inject() = Unit
                     adapter.notifyDataSetChanged()
                 }
             }, { /*error*/ })
+    }
+
+    override fun onDestroyView() {
+        subscriptionResultSubscription?.dispose()
+        subscriptionResultSubscription = null
+        super.onDestroyView()
     }
 
     override fun prepare() {
