@@ -21,6 +21,7 @@ import com.elvivan.simplehabitapp.views.MoreOTGView
 import com.elvivan.simplehabitapp.views.behaviors.FavoriteBehavior
 import com.elvivan.simplehabitapp.views.behaviors.PlayCurrentDayBehavior
 import com.elvivan.simplehabitapp.views.behaviors.SubtopicClickBehavior
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), MoreOTGView {
@@ -37,6 +38,7 @@ class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), M
     }
     @Inject
     lateinit var presenter: MoreOTGPresenter
+    private var playerStatusSubscription: Disposable? = null
 
     override fun inject() {
         App.appComp.inject(this)
@@ -80,13 +82,19 @@ class MoreOTGFragment : CommonFragment(R.layout.fragment_appbar_recyclerview), M
     private fun prepareSubscribers() {
         // A finished playback closes this screen. Stream errors are swallowed so they cannot reach
         // the view.
-        Subjects.playerStatusPublishSubject.subscribe({
+        playerStatusSubscription = Subjects.playerStatusPublishSubject.subscribe({
             if (it.status == PlayerPresenter.PlayStatus.OnFinished) {
                 onBackPressed()
             }
         }, {
             // Errors are ignored
         })
+    }
+
+    override fun onDestroyView() {
+        playerStatusSubscription?.dispose()
+        playerStatusSubscription = null
+        super.onDestroyView()
     }
 
     private fun prepareToolbar() {
