@@ -20,6 +20,7 @@ import com.elvivan.simplehabitapp.ui.player.PlayerPresenter
 import com.elvivan.simplehabitapp.views.behaviors.FavoriteBehavior
 import com.elvivan.simplehabitapp.views.behaviors.PlayCurrentDayBehavior
 import com.elvivan.simplehabitapp.views.behaviors.SubtopicClickBehavior
+import io.reactivex.disposables.Disposable
 
 class MoreFragment : CommonFragment(R.layout.fragment_appbar_recyclerview) {
     lateinit var topic: Topic
@@ -65,14 +66,22 @@ class MoreFragment : CommonFragment(R.layout.fragment_appbar_recyclerview) {
         topic = requireArguments().getParcelable("topic")!!
     }
 
+    private var meditationFinishedSubscription: Disposable? = null
+
     private fun prepareMeditationFinished() {
         // Closes this screen once the player reports OnFinished. Errors are ignored.
-        Subjects.playerStatusPublishSubject.subscribe({
+        meditationFinishedSubscription = Subjects.playerStatusPublishSubject.subscribe({
             if (it.status == PlayerPresenter.PlayStatus.OnFinished)
                 onBackPressed()
         }, {
 
         })
+    }
+
+    override fun onDestroyView() {
+        meditationFinishedSubscription?.dispose()
+        meditationFinishedSubscription = null
+        super.onDestroyView()
     }
 
     private fun prepareRecyclerView() {
