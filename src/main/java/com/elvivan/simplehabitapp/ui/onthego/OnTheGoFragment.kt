@@ -89,9 +89,12 @@ class OnTheGoFragment : CommonFragment(R.layout.fragment_on_the_go), OnTheGoView
 
     override fun play(category: Category, subcategory: Subcategory) {
 
-        // A null name means no file exists for the selected length, so the player is not started
-        // and a dialog is shown instead.
-        if (getFilename(subcategory) == null) {
+        // A missing file for the selected length means the player is not started and a dialog is
+        // shown instead.
+        if ((selectedMinutes == 10 && subcategory.fileNameFor10Min.isNullOrEmpty()) ||
+            (selectedMinutes == 20 && subcategory.fileNameFor20Min.isNullOrEmpty()) ||
+            getFilename(subcategory) == null
+        ) {
             MaterialDialog.Builder(requireContext())
                 .title("Coming soon!")
                 .content("Meditate to our 5-minute version for now. :)")
