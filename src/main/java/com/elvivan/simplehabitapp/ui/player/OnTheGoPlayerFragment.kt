@@ -167,7 +167,14 @@ class OnTheGoPlayerFragment : PlayerFragment() {
                 )).subscribe({
 
                 }, {
-
+                    dataManager.addOfflineListen(
+                        subcategory!!._id,
+                        category!!._id,
+                        "Subcategory",
+                        timeUpdate.time,
+                        timeUpdate.isFinished,
+                        timeUpdate.date
+                    )
                 })
             } else {
                 dataManager.addOfflineListen(
