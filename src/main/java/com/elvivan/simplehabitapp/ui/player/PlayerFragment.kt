@@ -298,6 +298,7 @@ abstract class PlayerFragment : CommonFragment(R.layout.fragment_player), Player
     override fun bufferingFinished() {
         showPlayButton(true)
         // Starts the 10 second fade timer once playback can continue, without waiting for a touch.
+        visibleHandler?.removeCallbacksAndMessages(null)
         visibleHandler =
             Handler().apply { postDelayed({ hide() }, 10 * 1000) }
 
