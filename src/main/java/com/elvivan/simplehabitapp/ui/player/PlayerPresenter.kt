@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Handler
+import android.os.Looper
 import com.elvivan.simplehabitapp.R
 import com.elvivan.simplehabitapp.di.module.ComponentContainer
 import com.elvivan.simplehabitapp.managers.AnalyticsManager
@@ -45,13 +46,18 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
     private var mediaPlayer: MediaPlayer? = null
     private var backgroundSoundPlayer: MediaPlayer? = null
     private var outroMediaPlayer: MediaPlayer? = null
+    private var audioManager: AudioManager? = null
+    private val audioFocusListener = AudioManager.OnAudioFocusChangeListener { _ -> }
+    private val mainHandler = Handler(Looper.getMainLooper())
     var backgroundSoundEnabled = false
         set(value) {
             field = value
             if (currentState == State.PlayingContent) {
                 if (value) {
-                    backgroundSoundPlayer?.seekTo(0)
-                    backgroundSoundPlayer?.start()
+                    if (timer != null) {
+                        backgroundSoundPlayer?.seekTo(0)
+                        backgroundSoundPlayer?.start()
+                    }
                 } else {
                     backgroundSoundPlayer?.pause()
                 }
@@ -71,8 +77,8 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
     override fun onPresenterStart() {
         val view = viewMethod ?: return
         val audioManager = view.getContext()!!.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val result = audioManager.requestAudioFocus({ _ ->
-        }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
+        this.audioManager = audioManager
+        val result = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
 
         // If focus is refused, no players are created, getCurrentMediaPlayer stays null and play()
         // does nothing.
@@ -95,6 +101,8 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
 
         releaseAllPlayers()
         stopTimer()
+        audioManager?.abandonAudioFocus(audioFocusListener)
+        audioManager = null
         Subjects.playerStatusPublishSubject.onNext(PlayerStatusObject(id, name, type, PlayStatus.OnStop, Date()))
     }
 
@@ -180,7 +188,14 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
         }
         // Returning true marks the error handled, so MediaPlayer does not go on to call the
         // completion listener and start the outro.
-        this.mediaPlayer?.setOnErrorListener { _, _, _ ->
+        this.mediaPlayer?.setOnErrorListener { _, what, extra ->
+            stopTimer()
+            if (this.backgroundSoundPlayer?.isPlaying == true) {
+                this.backgroundSoundPlayer?.pause()
+            }
+            viewMethod?.onPlayerPause()
+            (viewMethod as LoadingMessageView?)?.showLoader(false)
+            viewMethod?.showErrorMessage(IllegalStateException("MediaPlayer error $what ($extra)"))
             true
         }
         this.mediaPlayer?.setOnInfoListener { _, i, _ ->
@@ -357,7 +372,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
     var isPlaying: Boolean = false
         get() {
             if (isUnguided() && currentState == State.PlayingContent) {
-                return contentCurrent > 0
+                return contentTimer != null
             }
             if (getCurrentMediaPlayer() == null) {
                 return false
@@ -386,6 +401,8 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
                     mediaPlayer?.setDataSource(result)
                     mediaPlayer?.prepareAsync()
                 } catch (e: Exception) {
+                    (viewMethod as LoadingMessageView?)?.showLoader(false)
+                    viewMethod?.showErrorMessage(e)
                     val view = viewMethod ?: return
 
                     if (e.message != null) {
@@ -426,25 +443,28 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
                                      })
 
         // Unguided content has no audio source, so this timer advances contentCurrent by 50 every
-        // 50 ms. The count is in milliseconds and runs on the Timer's own thread, not the main
-        // thread.
+        // 50 ms. The count is in milliseconds; the Timer ticks on its own thread and each step is
+        // applied on the main thread.
         if (isUnguided()) {
-            contentTimer = Timer("Unguided Timer")
-            contentTimer?.scheduleAtFixedRate(object : TimerTask() {
+            val unguidedTimer = Timer("Unguided Timer")
+            contentTimer = unguidedTimer
+            unguidedTimer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
-                    if (currentState == State.PlayingContent) {
-                        contentCurrent += 50
+                    mainHandler.post {
+                        if (contentTimer === unguidedTimer && currentState == State.PlayingContent) {
+                            contentCurrent += 50
 
-                        // When contentDuration is 0, the first tick already reaches the end and
-                        // jumps straight to the outro.
-                        if (contentCurrent >= contentDuration) {
-                            contentCurrent = 0
-                            currentState = State.PlayingOutro
-                            startOutro()
-                            Subjects.playerStatusPublishSubject.onNext(PlayerStatusObject(id, name,
-                                                                                          type,
-                                                                                          PlayStatus.OnContentFinished,
-                                                                                          Date()))
+                            // When contentDuration is 0, the first tick already reaches the end and
+                            // jumps straight to the outro.
+                            if (contentCurrent >= contentDuration) {
+                                contentCurrent = 0
+                                currentState = State.PlayingOutro
+                                startOutro()
+                                Subjects.playerStatusPublishSubject.onNext(PlayerStatusObject(id, name,
+                                                                                              type,
+                                                                                              PlayStatus.OnContentFinished,
+                                                                                              Date()))
+                            }
                         }
                     }
                 }
@@ -498,6 +518,7 @@ class PlayerPresenter(cm: ComponentContainer) : Presenter<PlayerView>(cm) {
         try {
             if (backgroundSoundEnabled) {
                 this.backgroundSoundPlayer?.stop()
+                this.backgroundSoundPlayer?.prepare()
             }
         } catch (_: Exception) {
         }
