@@ -167,7 +167,7 @@ open class SeriesPlayerFragment : PlayerFragment() {
                                         .subscribe({
 
                                         }, {
-
+                                            dataManager.addOfflineListen(day!!._id, subtopic!!._id, "Day", timeUpdate.time, timeUpdate.isFinished, timeUpdate.date)
                                         })
                             } else {
                                 dataManager.addOfflineListen(day!!._id, subtopic!!._id, "Day", timeUpdate.time, timeUpdate.isFinished, timeUpdate.date)
