@@ -127,10 +127,11 @@ class TimerPlayerFragment : PlayerFragment() {
         subscription = Subjects.timeUpdateSubject.subscribe({ timeUpdate: TimeUpdateObject ->
             // insert to the cloud if the network is available
             if (NetworkManager.isNetworkAvailable(requireContext())) {
-                // Errors are ignored by the empty handler, and a failed upload is not stored as an
-                // offline listen.
+                // A failed upload is stored as an offline listen.
                 presenter.cm.noCacheApi.completeListen(CompleteRequest(type, type, type, timeUpdate.time, timeUpdate.isFinished, timeUpdate.date.toISOString(), TimeZone.getDefault().id))
-                        .subscribe({}, {})
+                        .subscribe({}, {
+                            dataManager.addOfflineListen(type, type, type, timeUpdate.time, timeUpdate.isFinished, timeUpdate.date)
+                        })
 
             } else { // else store it as an offline listen
                 // Same fields as the upload, but the date is stored as a Date rather than an ISO
