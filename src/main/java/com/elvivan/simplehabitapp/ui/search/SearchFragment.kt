@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewpager.widget.ViewPager
 import com.elvivan.simplehabitapp.R
 import com.elvivan.simplehabitapp.app.App
@@ -32,10 +34,13 @@ class SearchFragment : CommonFragment(R.layout.fragment_search) {
     @SuppressLint("CheckResult")
     private fun prepareSubscribers() {
         // When playback finishes, the search screen closes.
-        Subjects.playerStatusPublishSubject.subscribe({ statusObject: PlayerStatusObject ->
+        val subscription = Subjects.playerStatusPublishSubject.subscribe({ statusObject: PlayerStatusObject ->
             if (statusObject.status === PlayerPresenter.PlayStatus.OnFinished)
                 onBackPressed()
         }, { _ -> })
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) subscription.dispose()
+        })
     }
 
     /**
@@ -174,6 +179,12 @@ class SearchFragment : CommonFragment(R.layout.fragment_search) {
 
         override fun getItem(position: Int): Fragment {
             return mFragmentList[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            mFragmentList[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
