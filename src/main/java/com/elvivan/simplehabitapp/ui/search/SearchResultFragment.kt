@@ -224,7 +224,7 @@ class SearchResultFragment : CommonFragment(R.layout.fragment_search_result) {
      * 0, while "calmness" gives 6 unless a whole word matches elsewhere.
      */
     private fun containsKeyword(keyword: String, subtopic: Subtopic): Boolean {
-        var regex: Regex = "\\b${keyword}\\b".toRegex(RegexOption.IGNORE_CASE)
+        var regex: Regex = "\\b${Regex.escape(keyword)}\\b".toRegex(RegexOption.IGNORE_CASE)
         if (regex.containsMatchIn(subtopic.name)) {
             subtopic.searchPriority = 0
             return true
