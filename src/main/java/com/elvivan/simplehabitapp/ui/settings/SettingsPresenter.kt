@@ -34,7 +34,8 @@ class SettingsPresenter(cm: ComponentContainer) : Presenter<SettingsView>(cm) {
                 if (o is UserInfo) {
                     ValueContainer.userInfo = o
 
-                    viewMethod?.showEmail(o.email)
+                    if (!o.email.contains("@facebook.com"))
+                        viewMethod?.showEmail(o.email)
                     viewMethod?.showName(o.fullName)
                 } else {
                     // Every item that is not UserInfo is taken as the subscription flag; any other
