@@ -15,10 +15,13 @@ import com.elvivan.simplehabitapp.managers.Subjects
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
 import com.elvivan.simplehabitapp.ui.player.PlayerActivity
 import com.elvivan.simplehabitapp.ui.player.PlayerPresenter
+import io.reactivex.disposables.Disposable
 
 class UnguidedFragment : CommonFragment(R.layout.fragment_unguided) {
 
     private lateinit var binding: FragmentUnguidedBinding
+
+    private var statusSubscription: Disposable? = null
 
     override fun inject() {
         App.appComp.inject(this)
@@ -38,6 +41,12 @@ class UnguidedFragment : CommonFragment(R.layout.fragment_unguided) {
         AnalyticsManager.screen(requireContext(), "Unguided")
     }
 
+    override fun onDestroy() {
+        statusSubscription?.dispose()
+        statusSubscription = null
+        super.onDestroy()
+    }
+
     override fun prepare() {
         // The shown layout's binding is taken first: the toolbar, view and listener setup read it.
         binding = _layoutBinding as FragmentUnguidedBinding
@@ -53,7 +62,8 @@ class UnguidedFragment : CommonFragment(R.layout.fragment_unguided) {
             PlayerActivity.startActivity(activity, MINUTES[binding.minutesPicker.value], this)
         }
 
-        Subjects.playerStatusPublishSubject.subscribe({ statusObject ->
+        statusSubscription?.dispose()
+        statusSubscription = Subjects.playerStatusPublishSubject.subscribe({ statusObject ->
             if (statusObject.status == PlayerPresenter.PlayStatus.OnFinished) {
                 // A finished session also closes this screen, not just the player.
                 onBackPressed()
