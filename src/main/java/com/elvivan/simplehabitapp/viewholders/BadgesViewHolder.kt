@@ -31,9 +31,9 @@ class BadgesViewHolder(
 
     fun refreshWith(achievements: List<Achievement>, futureAchievement: List<ChallengeGoal>) {
 
-        // With no achievements the method returns before clearing the grid, so neither earned nor
-        // future badges are redrawn.
-        if (achievements.isEmpty()) {
+        // With no achievements and no future goals the grid is cleared and nothing is drawn.
+        if (achievements.isEmpty() && futureAchievement.isEmpty()) {
+            binding.gridContainer.removeAllViews()
             return
         }
         // Streak badges come first, ordered by ascending value; all other badges follow by
@@ -54,8 +54,8 @@ class BadgesViewHolder(
                 else -> {
                     //both are not streak type
                     if (x.achieveDate == null) {
-                        //x without a date sorts after y
-                        1
+                        //x without a date sorts after a dated y
+                        if (y.achieveDate == null) 0 else 1
                     } else {
                         if (y.achieveDate == null) {
                             //x is smaller
