@@ -15,6 +15,7 @@ import com.elvivan.simplehabitapp.ext.getTimeFormatUsingDuration
 import com.elvivan.simplehabitapp.managers.Subjects
 import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState
 import com.elvivan.simplehabitapp.views.behaviors.PlaySingleDayBehavior
+import io.reactivex.disposables.Disposable
 
 class DayViewHolder(
     private val context: Context,
@@ -29,24 +30,40 @@ class DayViewHolder(
      */
     private var minutes: Int = 5
     private var isSubtopicFree = false
+    private var downloadStatusSubscription: Disposable? = null
 
     init {
         binding.dayButton.setOnClickListener {
             playDayBehavior.play(day!!, minutes)
         }
-        // One download can exist per day and duration, so events count only when both the day id
-        // and the minutes shown match. Events arriving before setDay are ignored.
-        Subjects.dayDownloadStatusSubject.subscribe { downloadStatus ->
-            // only set status if the current day data is available
-            // and the duration displayed by dayviewholder matches
-            day?.let {
-                val matchingDay = it._id == downloadStatus.dayId
-                val matchingDuration = minutes == downloadStatus.duration
-                if (matchingDay && matchingDuration) {
-                    setDownloadState(downloadStatus.state)
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                downloadStatusSubscription?.dispose()
+                day?.let {
+                    setDownloadState(
+                        App.appComp.downloadManager.getDayDownloadState(context, it._id, minutes)
+                    )
+                }
+                // One download can exist per day and duration, so events count only when both the day id
+                // and the minutes shown match. Events arriving before setDay are ignored.
+                downloadStatusSubscription = Subjects.dayDownloadStatusSubject.subscribe { downloadStatus ->
+                    // only set status if the current day data is available
+                    // and the duration displayed by dayviewholder matches
+                    day?.let {
+                        val matchingDay = it._id == downloadStatus.dayId
+                        val matchingDuration = minutes == downloadStatus.duration
+                        if (matchingDay && matchingDuration) {
+                            setDownloadState(downloadStatus.state)
+                        }
+                    }
                 }
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                downloadStatusSubscription?.dispose()
+                downloadStatusSubscription = null
+            }
+        })
     }
 
     /**
