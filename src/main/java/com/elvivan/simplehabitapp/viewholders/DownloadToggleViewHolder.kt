@@ -71,6 +71,8 @@ class DownloadToggleViewHolder(
     }
 
     fun setState(state: DownloadState) {
+        val wasTouched = touched
+        touched = false
         when(state) {
             DownloadState.NONE -> {
                 binding.downloadTextView.text = "Download"
@@ -86,6 +88,7 @@ class DownloadToggleViewHolder(
                 binding.downloadSwitch.isChecked = true
             }
         }
+        touched = wasTouched
     }
 
     companion object {
