@@ -81,6 +81,8 @@ class HistoryViewHolder(context: Context, view: View, private val binding: Layou
                 historyList.add(day)
             }
         }
+
+        binding.calendarView.invalidateDecorators()
     }
 
     private fun Date?.addHoursToDate(hour: Int): Date? {
