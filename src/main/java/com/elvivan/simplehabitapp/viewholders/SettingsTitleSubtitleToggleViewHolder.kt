@@ -39,8 +39,9 @@ class SettingsTitleSubtitleToggleViewHolder(private val context: Context, view: 
         return isSubscribing
     }
 
-    // Only the button label changes here.
+    // Records the state and changes the button label.
     fun setSubscribing(value: Boolean) {
+        isSubscribing = value
         if(value){
             itemView.textView.text = context.getString(R.string.unsubscribe_button)
         }else{
