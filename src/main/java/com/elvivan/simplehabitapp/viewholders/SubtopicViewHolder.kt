@@ -90,6 +90,15 @@ class SubtopicViewHolder(
                 updateDownload(App.appComp.downloadManager.getDownloadState(context, it.subtopicId))
             }
         }
+
+        // Updates the toggle from the model's stored favorite value when another place changes it.
+        Subjects.favoriteUpdateSubject.subscribe {
+            subtopic?.let { subtopic ->
+                if (subtopic._id == it.subtopicId) {
+                    updateFavoriteToggle(subtopic.favorite)
+                }
+            }
+        }
     }
 
     private fun isTimer(subtopic: Subtopic): Boolean {
@@ -102,15 +111,6 @@ class SubtopicViewHolder(
             if (downloadManager.isOffline(context, it)) {
                 binding.favoriteOnButton.visibility = View.GONE
                 binding.favoriteOffButton.visibility = View.GONE
-            }
-        }
-
-        // Updates the toggle from the model's stored favorite value when another place changes it.
-        Subjects.favoriteUpdateSubject.subscribe {
-            subtopic?.let { subtopic ->
-                if (subtopic._id == it.subtopicId) {
-                    updateFavoriteToggle(subtopic.favorite)
-                }
             }
         }
     }
@@ -131,6 +131,9 @@ class SubtopicViewHolder(
 
     private fun prepareTag() {
         val subtopic = this.subtopic ?: return
+        binding.comingSoonTextView.visibility = View.GONE
+        binding.dimCover.visibility = View.GONE
+        binding.subtopicButton.isEnabled = true
         if (subtopic.isDisabled) {
             binding.comingSoonTextView.visibility = View.VISIBLE
             binding.dimCover.visibility = View.VISIBLE
