@@ -74,10 +74,9 @@ class TopicPreviewViewHolder(
 				LayoutInflater.from(context).inflate(R.layout.layout_topic_preview, parent, false)
 
 			// Card keeps its content unpadded at the rounded corners
-			binding.cardView.preventCornerOverlap = false
+			LayoutTopicPreviewBinding.bind(view).cardView.preventCornerOverlap = false
 
-			// The holder binds its own inflated view. The binding parameter is only used for the
-			// card setting above.
+			// The holder binds its own inflated view. The binding parameter is not used.
 			val topicPreviewViewHolder = TopicPreviewViewHolder(context, view, morePageBehavior)
 			return topicPreviewViewHolder
 		}
