@@ -100,7 +100,7 @@ class DataManager {
     fun getAllHistories(): List<History> {
 
         val results = realm.where(History::class.java)
-                .findAllAsync()
+                .findAll()
                 .sort("attendanceDate", Sort.ASCENDING)
 
         return results.distinct()
