@@ -29,6 +29,7 @@ import com.elvivan.simplehabitapp.managers.subjectobjects.DownloadState
 import com.elvivan.simplehabitapp.views.behaviors.FavoriteBehavior
 import com.elvivan.simplehabitapp.views.behaviors.PlayCurrentDayBehavior
 import com.elvivan.simplehabitapp.views.behaviors.SubtopicClickBehavior
+import io.reactivex.disposables.CompositeDisposable
 
 class SubtopicViewHolder(
     private val binding: LayoutSubtopicBinding,
@@ -51,6 +52,7 @@ class SubtopicViewHolder(
     }
 
     private var hidePlayAction = false
+    private val subjectSubscriptions = CompositeDisposable()
     private var actionText: String? = null
 
     /**
@@ -83,22 +85,35 @@ class SubtopicViewHolder(
             updateFavorite(true)
         }
 
-        // Download events arrive for every subtopic, so only matching ids refresh this row. The
-        // state is re-read from the manager rather than taken from the event.
-        Subjects.subtopicDownloadStatusSubject.subscribe {
-            if (subtopic?._id == it.subtopicId) {
-                updateDownload(App.appComp.downloadManager.getDownloadState(context, it.subtopicId))
-            }
-        }
-
-        // Updates the toggle from the model's stored favorite value when another place changes it.
-        Subjects.favoriteUpdateSubject.subscribe {
-            subtopic?.let { subtopic ->
-                if (subtopic._id == it.subtopicId) {
-                    updateFavoriteToggle(subtopic.favorite)
+        // The row listens to the subjects only while attached, so they hold no detached row.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                subjectSubscriptions.clear()
+                subtopic?.let {
+                    updateDownload(App.appComp.downloadManager.getDownloadState(context, it._id))
                 }
+                // Download events arrive for every subtopic, so only matching ids refresh this row. The
+                // state is re-read from the manager rather than taken from the event.
+                subjectSubscriptions.add(Subjects.subtopicDownloadStatusSubject.subscribe {
+                    if (subtopic?._id == it.subtopicId) {
+                        updateDownload(App.appComp.downloadManager.getDownloadState(context, it.subtopicId))
+                    }
+                })
+
+                // Updates the toggle from the model's stored favorite value when another place changes it.
+                subjectSubscriptions.add(Subjects.favoriteUpdateSubject.subscribe {
+                    subtopic?.let { subtopic ->
+                        if (subtopic._id == it.subtopicId) {
+                            updateFavoriteToggle(subtopic.favorite)
+                        }
+                    }
+                })
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                subjectSubscriptions.clear()
+            }
+        })
     }
 
     private fun isTimer(subtopic: Subtopic): Boolean {
