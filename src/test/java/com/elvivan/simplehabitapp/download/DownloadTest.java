@@ -64,6 +64,27 @@ public class DownloadTest extends DownloadFlows {
         assertEquals(INTRO, App.appComp.getDownloadManager().getDownloadedSubtopics(context()).get(0).get_id());
     }
 
+    // Job 1: images that finish after every day's media still come first: the series waits for them.
+    @Test
+    public void seriesWaitsForImagesThatFinishLast() throws Exception {
+        Activity detail = openDetail(startTabs(true), "Intro to Meditation");
+        tapDownloadSwitch(detail);
+        Map<Long, DownloadManager.Request> requests = awaitRequests(5);
+        waitFor(() -> state(INTRO, 5) == DownloadState.DOWNLOADING);
+        for (Map.Entry<Long, DownloadManager.Request> e : requests.entrySet()) {
+            if (shadowOf(e.getValue()).getUri().toString().endsWith(".mp3")) complete(e.getKey(), e.getValue());
+        }
+        assertEquals(DownloadState.DOWNLOADING, state(INTRO, 5));
+
+        for (Map.Entry<Long, DownloadManager.Request> e : requests.entrySet()) {
+            if (!shadowOf(e.getValue()).getUri().toString().endsWith(".mp3")) complete(e.getKey(), e.getValue());
+        }
+        assertEquals("Downloaded", downloadText(detail));
+        for (String file : new String[]{"sub-intro.png", "teacher-maya"}) {
+            assertTrue(file, new File(context().getFilesDir(), file).exists());
+        }
+    }
+
     // Job 1: without a subscription the switch opens the series' subscription screen and requests nothing.
     @Test
     public void nonSubscriberGetsSubscriptionScreen() throws Exception {

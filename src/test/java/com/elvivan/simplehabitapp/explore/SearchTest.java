@@ -86,6 +86,9 @@ public class SearchTest extends ExploreFlows {
     @Test
     public void noMatchOffersAContentRequest() throws Exception {
         Activity search = openSearch();
+        // A bracket typed on the way to "sleep (10 min)" is looked for as it stands.
+        type(search, "sleep (");
+        scrollTo(results(search, 0), "No results found");
         type(search, "yoga");
         View request = scrollTo(results(search, 0), "No results found");
         FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).clearLoggedEvents();

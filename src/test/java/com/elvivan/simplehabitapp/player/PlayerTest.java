@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +74,20 @@ public class PlayerTest extends PlayerTestBase {
         assertEquals("day-intro-1", histories(History.Companion.getDAY()).get(0).getItem1());
         assertEquals("Day 2: The Breath", App.appComp.getDataManager().getSubtopic("sub-intro").getNextDay(tabs).getTitle());
         waitFor(() -> await(App.appComp.getNoCacheApi().getListens("")).stream().anyMatch(l -> l.getItem().equals("day-intro-1")));
+    }
+
+    /** A stream that fails during the session is told to the user, not passed over in silence. */
+    @Test
+    public void failingStreamIsTold() throws Exception {
+        DataSource day1 = content("intro_d1_5.mp3", 60_000);
+        FragmentActivity tabs = startTabs(null);
+        click(inTile(page(tabs, 1).getView(), "Intro to Meditation", R.id.resumeButton));
+        Activity player = open(started(PlayerActivity.class));
+        waitFor(() -> player(day1).isReallyPlaying());
+
+        player(day1).invokeErrorListener(MediaPlayer.MEDIA_ERROR_SERVER_DIED, 0);
+        waitFor(() -> dialogTexts().contains("Something went wrong"));
+        assertFalse(player.isFinishing());
     }
 
     /** The last day of a series is reported as the whole series complete. */
