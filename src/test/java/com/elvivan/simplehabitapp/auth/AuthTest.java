@@ -31,10 +31,10 @@ import androidx.credentials.CredentialManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign-in and sign-up from the start (issue 4, jobs 1, 3, 4, 5 and 6). */
+/** Sign-in and sign-up from the start. */
 public class AuthTest extends AuthFlows {
 
-    // Job 1: a saved sign-in signs in at launch and reaches the tabs.
+    // A saved sign-in signs in at launch and reaches the tabs.
     @Test
     public void savedSignInReachesTabs() throws Exception {
         Activity tabs = startSignedIn();
@@ -42,7 +42,7 @@ public class AuthTest extends AuthFlows {
         assertTrue(ValueContainer.Companion.getUserInfo().getEmail().startsWith("user"));
     }
 
-    // Job 1: without a network the launcher opens the downloads.
+    // Without a network the launcher opens the downloads.
     @Test
     public void noNetworkAtStartOpensDownloads() throws Exception {
         saveSignIn(newAccount(), "secret1");
@@ -53,7 +53,7 @@ public class AuthTest extends AuthFlows {
         print(launch(next));
     }
 
-    // Job 1: a saved sign-in the backend refuses shows its reason, then the carousel.
+    // A saved sign-in the backend refuses shows its reason, then the carousel.
     @Test
     public void refusedSavedSignInShowsReasonThenCarousel() throws Exception {
         saveSignIn(newAccount(), "wrong-password");
@@ -64,7 +64,7 @@ public class AuthTest extends AuthFlows {
         assertEquals(FirstActivity.class.getName(), started(nextStarted()));
     }
 
-    // Job 3: sign in with email and password from the carousel; the forgot-password link opens the web page.
+    // Sign in with email and password from the carousel; the forgot-password link opens the web page.
     @Test
     public void signInWithEmailReachesTabs() throws Exception {
         String email = newAccount();
@@ -83,7 +83,7 @@ public class AuthTest extends AuthFlows {
                 .getString("KEY_EMAIL", null));
     }
 
-    // Job 3: a refused sign-in shows the backend's reason and stays; back returns to the carousel.
+    // A refused sign-in shows the backend's reason and stays; back returns to the carousel.
     @Test
     public void refusedSignInShowsReasonAndBackReturnsToCarousel() throws Exception {
         Activity signIn = clickThrough(carousel(), R.id.signInButton);
@@ -99,7 +99,7 @@ public class AuthTest extends AuthFlows {
         assertTrue(signIn.isFinishing());
     }
 
-    // Job 4: sign up with name, email and password; the account exists on the backend and the app goes on to interests.
+    // Sign up with name, email and password; the account exists on the backend and the app goes on to interests.
     @Test
     public void signUpGoesToInterests() throws Exception {
         Activity signUp = clickThrough(carousel(), R.id.buttonStart);
@@ -121,7 +121,7 @@ public class AuthTest extends AuthFlows {
         assertEquals("Ana Lee", info.get("fullName").getAsString());
     }
 
-    // Job 4: an email already registered is refused with the backend's reason.
+    // An email already registered is refused with the backend's reason.
     @Test
     public void signUpWithTakenEmailShowsReason() throws Exception {
         String email = newAccount();
@@ -161,7 +161,7 @@ public class AuthTest extends AuthFlows {
         return error == null ? null : error.toString();
     }
 
-    // Job 5: Facebook and Google sign-in: the services' tokens go to the backend, which makes the accounts.
+    // Facebook and Google sign-in: the services' tokens go to the backend, which makes the accounts.
     @Test
     public void facebookAndGoogleSignInMakeAccounts() throws Exception {
         Activity signIn = clickThrough(carousel(), R.id.signInButton);
@@ -176,7 +176,7 @@ public class AuthTest extends AuthFlows {
         assertEquals("Google User", ValueContainer.Companion.getUserInfo().getFullName());
     }
 
-    // Job 5: at launch a kept Facebook token, or an earlier Google sign-in, signs in again.
+    // At launch a kept Facebook token, or an earlier Google sign-in, signs in again.
     @Test
     public void facebookTokenAndGoogleSignInAtLaunchReachTabs() throws Exception {
         String fb = "fb-" + System.nanoTime();
@@ -195,7 +195,7 @@ public class AuthTest extends AuthFlows {
         assertEquals("Google User", ValueContainer.Companion.getUserInfo().getFullName());
     }
 
-    // Job 5: with no account from the sign-in services, Facebook is cancelled and Google reports the failure.
+    // With no account from the sign-in services, Facebook is cancelled and Google reports the failure.
     @Test
     public void socialSignInWithoutAccountSignsNobodyIn() throws Exception {
         Activity signIn = clickThrough(carousel(), R.id.signInButton);
@@ -207,7 +207,7 @@ public class AuthTest extends AuthFlows {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    // Job 6: after login the token is kept, the user's info is known, the history, favorites and achievements
+    // After login the token is kept, the user's info is known, the history, favorites and achievements
     // kept by the backend are restored into Realm, and the subscription bought on another device is known.
     @Test
     public void afterLoginRestoresHistoryAndSubscription() throws Exception {
@@ -227,7 +227,7 @@ public class AuthTest extends AuthFlows {
         assertTrue(App.appComp.getSubscriptionManager().isSubscribing());
     }
 
-    // Job 6: a pending redeem code (from a link) is redeemed at login; a free code makes the user a subscriber.
+    // A pending redeem code (from a link) is redeemed at login; a free code makes the user a subscriber.
     @Test
     public void pendingRedeemCodeIsRedeemedAtLogin() throws Exception {
         String email = newAccount();
@@ -239,7 +239,7 @@ public class AuthTest extends AuthFlows {
         assertEquals("active", backend("GET", "userInfo/subscription", token(email), null).getAsJsonObject().get("status").getAsString());
     }
 
-    // Job 6: with local history, listens recorded offline are uploaded at login and the offline store is emptied.
+    // With local history, listens recorded offline are uploaded at login and the offline store is emptied.
     @Test
     public void localHistoryUploadsOfflineListensAtLogin() throws Exception {
         String email = newAccount();

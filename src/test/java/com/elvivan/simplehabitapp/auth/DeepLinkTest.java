@@ -24,10 +24,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Deep links into the start: app links and Branch links set the targets the tabs act on (issue 4, job 9). */
+/** Deep links into the start: app links and Branch links set the targets the tabs act on. */
 public class DeepLinkTest extends AuthFlows {
 
-    // Job 9: an app link's redeem code is redeemed at sign-in and its subtopic is opened by the tabs.
+    // An app link's redeem code is redeemed at sign-in and its subtopic is opened by the tabs.
     @Test
     public void appLinkCodeIsRedeemedAndSubtopicOpened() throws Exception {
         saveSignIn(newAccount(), "secret1");
@@ -44,7 +44,7 @@ public class DeepLinkTest extends AuthFlows {
         assertNull(TabActivity.Companion.getInitialDetail());
     }
 
-    // Job 9: an app link to the subscription page and a topic: the tabs open the page and the topic.
+    // An app link to the subscription page and a topic: the tabs open the page and the topic.
     @Test
     public void appLinkSubscriptionPageAndTopicAreOpened() throws Exception {
         saveSignIn(newAccount(), "secret1");
@@ -57,7 +57,7 @@ public class DeepLinkTest extends AuthFlows {
         assertNull(TabActivity.Companion.getInitialTopic());
     }
 
-    // Job 9: a Branch link: the explicit code wins over the alias, and only the first target (subtopic) is set.
+    // A Branch link: the explicit code wins over the alias, and only the first target (subtopic) is set.
     @Test
     public void branchLinkSetsCodeAndFirstTarget() throws Exception {
         Branch.setNextReferringParams(new JSONObject().put("redeemCode", "FREEWEEK").put("+alias", "OTHER")
@@ -70,7 +70,7 @@ public class DeepLinkTest extends AuthFlows {
         assertFalse(TabActivity.Companion.getOpenSubscriptionPage());
     }
 
-    // Job 9: without a code or alias the code is taken from the Branch link's Android URL; a topic target is set.
+    // Without a code or alias the code is taken from the Branch link's Android URL; a topic target is set.
     @Test
     public void branchLinkCodeFromAndroidUrl() throws Exception {
         Branch.setNextReferringParams(new JSONObject().put("$android_url", App.REDEEM_URL + "HALFOFF").put("topicId", "topic-sleep"));

@@ -32,13 +32,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Onboarding from the start: the carousel, interest selection and the first-login screens (issue 4, jobs 2, 7 and 8). */
+/** Onboarding from the start: the carousel, interest selection and the first-login screens. */
 public class OnboardingTest extends AuthFlows {
 
     private String email;
     private ActivityController<InterestSelectionActivity> interestsScreen;
 
-    // Job 2: the carousel's pages; "get started" opens sign-up, whose back returns to the carousel, and "sign in" opens sign-in.
+    // The carousel's pages; "get started" opens sign-up, whose back returns to the carousel, and "sign in" opens sign-in.
     @Test
     public void carouselLeadsToSignUpAndSignIn() throws Exception {
         Activity first = carousel();
@@ -57,7 +57,7 @@ public class OnboardingTest extends AuthFlows {
         assertTrue(clickThrough(again, R.id.signInButton) instanceof SignInActivity);
     }
 
-    // Job 7: a new account chooses among the interests of its group; save posts them, stores the starter subtopic and goes on to the tabs.
+    // A new account chooses among the interests of its group; save posts them, stores the starter subtopic and goes on to the tabs.
     @Test
     public void interestSelectionSavesChoiceAndStarterSubtopic() throws Exception {
         Activity interests = signUpToInterests();
@@ -74,7 +74,7 @@ public class OnboardingTest extends AuthFlows {
         assertTrue(interests.isFinishing());
     }
 
-    // Job 7: skip goes on to the tabs at once, without waiting for the (empty) choice to be posted.
+    // Skip goes on to the tabs at once, without waiting for the (empty) choice to be posted.
     @Test
     public void skipInterestsGoesToTabs() throws Exception {
         Activity interests = signUpToInterests();
@@ -86,7 +86,7 @@ public class OnboardingTest extends AuthFlows {
         assertEquals(OnboardingRecommendationActivity.class.getName(), started(next.get(2)));
     }
 
-    // Job 8: after the first login a non-subscriber sees the trial, the recommended starter subtopic (which plays) and the reminder.
+    // After the first login a non-subscriber sees the trial, the recommended starter subtopic (which plays) and the reminder.
     @Test
     public void firstLoginShowsTrialRecommendationAndReminder() throws Exception {
         Activity interests = signUpToInterests();
@@ -108,7 +108,7 @@ public class OnboardingTest extends AuthFlows {
         print(launch(sequence.get(3)));
     }
 
-    // Job 8: a subscriber (here by a pending free redeem code) gets no trial screen.
+    // A subscriber (here by a pending free redeem code) gets no trial screen.
     @Test
     public void firstLoginOfSubscriberSkipsTrial() throws Exception {
         App.redeemCode = "FREEWEEK";

@@ -22,13 +22,13 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Downloading a series from its detail screen, deleting the download, and managing downloads (issue 9, jobs 1 to 3). */
+/** Downloading a series from its detail screen, deleting the download, and managing downloads. */
 public class DownloadTest extends DownloadFlows {
 
     private static final String INTRO = "sub-intro";
     private static final String[] INTRO_FILES = {"intro_d1_5.mp3", "intro_d2_5.mp3", "intro_d3_5.mp3"};
 
-    // Job 1: the series image, the teacher image and each day's media (its URL from /file/getUrl) are
+    // The series image, the teacher image and each day's media (its URL from /file/getUrl) are
     // requested; the series is DOWNLOADING until the last request completes, then DOWNLOADED, its
     // files in app storage and the series kept as downloaded.
     @Test
@@ -64,7 +64,7 @@ public class DownloadTest extends DownloadFlows {
         assertEquals(INTRO, App.appComp.getDownloadManager().getDownloadedSubtopics(context()).get(0).get_id());
     }
 
-    // Job 1: images that finish after every day's media still come first: the series waits for them.
+    // Images that finish after every day's media still come first: the series waits for them.
     @Test
     public void seriesWaitsForImagesThatFinishLast() throws Exception {
         Activity detail = openDetail(startTabs(true), "Intro to Meditation");
@@ -85,7 +85,7 @@ public class DownloadTest extends DownloadFlows {
         }
     }
 
-    // Job 1: without a subscription the switch opens the series' subscription screen and requests nothing.
+    // Without a subscription the switch opens the series' subscription screen and requests nothing.
     @Test
     public void nonSubscriberGetsSubscriptionScreen() throws Exception {
         Activity detail = openDetail(startTabs(false), "Intro to Meditation");
@@ -96,7 +96,7 @@ public class DownloadTest extends DownloadFlows {
         assertEquals(DownloadState.NONE, state(INTRO, 5));
     }
 
-    // Job 2: switching a downloaded series off deletes its files and forgets it.
+    // Switching a downloaded series off deletes its files and forgets it.
     @Test
     public void deleteDownloadedSeries() throws Exception {
         Activity detail = openDetail(startTabs(true), "Intro to Meditation");
@@ -109,7 +109,7 @@ public class DownloadTest extends DownloadFlows {
         assertTrue(App.appComp.getDownloadManager().getDownloadedSubtopics(context()).isEmpty());
     }
 
-    // Job 2: switching off while downloading removes the requests; a late completion marks nothing.
+    // Switching off while downloading removes the requests; a late completion marks nothing.
     @Test
     public void deleteWhileDownloadingRemovesRequests() throws Exception {
         Activity detail = openDetail(startTabs(true), "Intro to Meditation");
@@ -125,7 +125,7 @@ public class DownloadTest extends DownloadFlows {
         assertEquals("Download", downloadText(detail));
     }
 
-    // Job 3: Manage Downloads (More tab) lists the downloaded series and drops it when the download is deleted.
+    // Manage Downloads (More tab) lists the downloaded series and drops it when the download is deleted.
     @Test
     public void manageDownloadsListsAndRefreshes() throws Exception {
         Activity tabs = startTabs(true);

@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** The app started with no network: the downloaded series, played from app storage (issue 9, job 4). */
+/** The app started with no network: the downloaded series, played from app storage. */
 public class OfflineTest extends DownloadFlows {
 
-    // Job 4: offline, the splash opens the downloaded content; a day plays from its local file (the
+    // Offline, the splash opens the downloaded content; a day plays from its local file (the
     // only media the host has); refresh goes back to the splash.
     @Test
     public void offlineLaunchPlaysDownloadedSeries() throws Exception {

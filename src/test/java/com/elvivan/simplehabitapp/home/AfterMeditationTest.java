@@ -31,13 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * What follows a finished meditation (issue 5, job 4), the post-meditation screen (job 5), the badge
- * won and rating popup (job 6) and the star feedback (job 7): sessions played to the end from the
+ * What follows a finished meditation, the post-meditation screen, the badge
+ * won and rating popup and the star feedback: sessions played to the end from the
  * Meditate tab (see HomeFlows.playToTheEnd).
  */
 public class AfterMeditationTest extends HomeFlows {
 
-    // Job 4: finishing a whole series (its only day) brings Home forward, counts the completion, and
+    // Finishing a whole series (its only day) brings Home forward, counts the completion, and
     // shows the related series, the new "first session" badge, the post-meditation screen and the star
     // feedback; the upsell gives way to the rating and the badge.
     @Test
@@ -56,7 +56,7 @@ public class AfterMeditationTest extends HomeFlows {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
-    // Jobs 4 and 6: the code's throttles by completion count: the reminder and the upsell at the first
+    // The code's throttles by completion count: the reminder and the upsell at the first
     // completion, nothing more at the second, the rating popup at the third, whose "Yes!" opens the store.
     @Test
     public void completionCountThrottlesReminderUpsellAndRatingPopup() throws Exception {
@@ -81,7 +81,7 @@ public class AfterMeditationTest extends HomeFlows {
         assertEquals("market://details?id=com.elvivan.simplehabitapp", store.getDataString());
     }
 
-    // Job 5: the post-meditation screen congratulates the user with the series and its teacher; the
+    // The post-meditation screen congratulates the user with the series and its teacher; the
     // favorite is stored on the backend, share offers the series link, continue closes.
     @Test
     public void postMeditationShowsSeriesTeacherFavoriteShareAndContinue() throws Exception {
@@ -116,7 +116,7 @@ public class AfterMeditationTest extends HomeFlows {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 6: the badge won screen shows the new badge's image and continue closes it.
+    // The badge won screen shows the new badge's image and continue closes it.
     @Test
     public void badgeScreenShowsTheBadgeAndContinueCloses() throws Exception {
         Activity tabs = startTabs();
@@ -129,7 +129,7 @@ public class AfterMeditationTest extends HomeFlows {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 7: after a finished series, five stars thank the user and close; fewer stars open the text
+    // After a finished series, five stars thank the user and close; fewer stars open the text
     // box, whose feedback is sent with the rating.
     @Test
     public void starFeedbackThanksFiveStarsAndTakesTextForFewer() throws Exception {

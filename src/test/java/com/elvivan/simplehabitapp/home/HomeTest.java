@@ -35,11 +35,11 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The Home tab (issue 5, job 2) and the day history (job 3). */
+/** The Home tab and the day history. */
 @Config(qualifiers = "h1600dp")
 public class HomeTest extends HomeFlows {
 
-    // Job 2: from the start, Home shows the progress, calendar and badges of the user's listens (made on
+    // From the start, Home shows the progress, calendar and badges of the user's listens (made on
     // another device), the upgrade banner of a non-subscriber between progress and history, and shares
     // the user's invite link.
     @Test
@@ -76,7 +76,7 @@ public class HomeTest extends HomeFlows {
         assertTrue(link, link.contains("Home+Tab") && link.contains("redeemCode="));
     }
 
-    // Job 2: a subscriber (here by a redeemed code) gets the reminder button in place of the upgrade
+    // A subscriber (here by a redeemed code) gets the reminder button in place of the upgrade
     // banner, and it opens the reminder screen.
     @Test
     public void subscriberGetsReminderButtonInsteadOfBanner() throws Exception {
@@ -90,7 +90,7 @@ public class HomeTest extends HomeFlows {
         assertEquals(ReminderActivity.class.getName(), started(nextStartedOf(null)));
     }
 
-    // Job 2: a new user's first meditation replaces the tutorial with the progress, history and badges
+    // A new user's first meditation replaces the tutorial with the progress, history and badges
     // rows; back on Home the list shows them from the top in the adapter's order: progress, the upgrade
     // banner, history (the inserts are reported where the rows are).
     @Test
@@ -112,7 +112,7 @@ public class HomeTest extends HomeFlows {
         assertTrue(texts.toString(), texts.indexOf("Upgrade to Premium") < texts.indexOf("History"));
     }
 
-    // Job 3: a marked calendar day opens that day's sessions, newest first; a row replays its session.
+    // A marked calendar day opens that day's sessions, newest first; a row replays its session.
     @Test
     public void calendarDayListsSessionsNewestFirstAndReplays() throws Exception {
         String email = newAccount();

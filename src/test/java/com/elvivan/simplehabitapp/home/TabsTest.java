@@ -28,11 +28,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The tab shell (issue 5, job 1). */
+/** The tab shell. */
 @Config(qualifiers = "h1600dp")
 public class TabsTest extends HomeFlows {
 
-    // Job 1: the signed-in start opens the tabs on Meditate (the code's first tab, index 0); the bottom
+    // The signed-in start opens the tabs on Meditate (the code's first tab, index 0); the bottom
     // bar switches Home, Meditate and More; back twice within 3 s exits, a slower second back only warns.
     @Test
     public void bottomBarSwitchesTabsAndBackTwiceExits() throws Exception {
@@ -61,7 +61,7 @@ public class TabsTest extends HomeFlows {
         // The process end 500 ms later is left unrun: it would end the test run.
     }
 
-    // Job 1: logging out in Settings (opened from the More tab) brings the tabs back to the onboarding carousel.
+    // Logging out in Settings (opened from the More tab) brings the tabs back to the onboarding carousel.
     @Test
     public void logoutReturnsToFirstActivity() throws Exception {
         Activity tabs = startSignedIn();
@@ -77,7 +77,7 @@ public class TabsTest extends HomeFlows {
         assertEquals(FirstActivity.class.getName(), started(nextStarted()));
     }
 
-    // Job 1: at the start the tabs take the unseen notifications: a trial unlocked by a redeem link
+    // At the start the tabs take the unseen notifications: a trial unlocked by a redeem link
     // shows its dialog once; then the new series open.
     @Test
     public void unseenTrialNotificationAndNewSeriesShowAtStart() throws Exception {

@@ -20,10 +20,10 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The FAQ (issue 10, job 6) and science (job 7) screens. */
+/** The FAQ and science screens. */
 public class FaqScienceTest extends MoreFlows {
 
-    // Job 6: the FAQ lists the backend's Android questions, meditation ones first, each group under its
+    // The FAQ lists the backend's Android questions, meditation ones first, each group under its
     // title and in its order; a question opens to its answer and closes again.
     @Test
     public void faqListsMeditationThenAppQuestions() throws Exception {
@@ -43,7 +43,7 @@ public class FaqScienceTest extends MoreFlows {
         assertFalse(listTexts(faq).contains("That is normal. Each time you notice and come back to the breath, you are practising."));
     }
 
-    // Job 7: the science screen pages through the backend's justifications, title, text and image on each page,
+    // The science screen pages through the backend's justifications, title, text and image on each page,
     // with one indicator tab per page.
     @Test
     public void sciencePagesShowTitleAndText() throws Exception {

@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The More tab (issue 10, job 1) and sharing the app from it (job 9). */
+/** The More tab and sharing the app from it. */
 public class MoreTest extends MoreFlows {
 
     private static List<String> rows(Activity tabs) {
@@ -33,7 +33,7 @@ public class MoreTest extends MoreFlows {
         return shown;
     }
 
-    // Job 1: a non-subscriber's More tab offers the upgrade, share, reminder (none set), science, FAQ and
+    // A non-subscriber's More tab offers the upgrade, share, reminder (none set), science, FAQ and
     // settings, no downloads; each row opens its screen (the reminder with its source, the upgrade tracked).
     @Test
     public void moreTabRowsOpenTheirScreens() throws Exception {
@@ -55,7 +55,7 @@ public class MoreTest extends MoreFlows {
         assertEquals("More", lastTracked("Upgrade Click", "source"));
     }
 
-    // Job 1: a subscriber sees no upgrade, the subscriber's share title and the downloads row, which opens
+    // A subscriber sees no upgrade, the subscriber's share title and the downloads row, which opens
     // the downloads screen.
     @Test
     public void subscriberSeesManageDownloads() throws Exception {
@@ -66,7 +66,7 @@ public class MoreTest extends MoreFlows {
                 "Science of Meditation", "FAQ", "Settings"), rows(tabs));
     }
 
-    // Job 1: a purchase made from the upgrade row (the store grants it) reaches the tab through
+    // A purchase made from the upgrade row (the store grants it) reaches the tab through
     // SubscriptionManager.subscriptionResult: upgrade gone, downloads in before science, share retitled.
     @Test
     public void purchaseSwapsUpgradeForDownloads() throws Exception {
@@ -80,7 +80,7 @@ public class MoreTest extends MoreFlows {
                 "Science of Meditation", "FAQ", "Settings"), rows(tabs));
     }
 
-    // Job 9: the share row shows the share popup; its Share button offers the sharing apps the More tab's
+    // The share row shows the share popup; its Share button offers the sharing apps the More tab's
     // referral link, which carries the user's personal redeem code. A second tap within 2 s opens no second popup.
     @Test
     public void shareRowSharesTheReferralLink() throws Exception {

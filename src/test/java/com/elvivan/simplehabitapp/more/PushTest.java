@@ -21,7 +21,7 @@ import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push deep links (issue 10, job 8): the Braze and Appboy receivers. */
+/** Push deep links: the Braze and Appboy receivers. */
 public class PushTest extends MoreFlows {
 
     private static void push(Class<? extends BroadcastReceiver> receiver, String uri) {
@@ -30,7 +30,7 @@ public class PushTest extends MoreFlows {
         waitFor(() -> true);
     }
 
-    // Job 8: a Braze push opened with a link to a series: it is tracked, and the next start opens that
+    // A Braze push opened with a link to a series: it is tracked, and the next start opens that
     // series' detail over the tabs.
     @Test
     public void brazePushToSeriesOpensItsDetail() throws Exception {
@@ -41,7 +41,7 @@ public class PushTest extends MoreFlows {
         assertEquals("sub-focus", subtopic.get_id());
     }
 
-    // Job 8: an Appboy push with a redeem code and the paywall flag: the next sign-in redeems the code on
+    // An Appboy push with a redeem code and the paywall flag: the next sign-in redeems the code on
     // the backend (the user is a subscriber) and the tabs open the paywall.
     @Test
     public void appboyPushRedeemCodeIsRedeemedAtSignIn() throws Exception {
@@ -55,7 +55,7 @@ public class PushTest extends MoreFlows {
         assertFalse(TabActivity.Companion.getOpenSubscriptionPage());
     }
 
-    // Job 8: the link's code wins over its alias, and an earlier code over both; with neither, the code is
+    // The link's code wins over its alias, and an earlier code over both; with neither, the code is
     // the tail of $android_url after the redeem address. A series wins over a topic, a topic over the paywall.
     @Test
     public void pushLinkPrecedence() throws Exception {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** The daily reminder (issue 10, job 4) and its notification (job 5). */
+/** The daily reminder and its notification. */
 public class ReminderTest extends MoreFlows {
 
     private static ShadowAlarmManager alarms() {
@@ -44,7 +44,7 @@ public class ReminderTest extends MoreFlows {
         clickText(reminder, "Save");
     }
 
-    // Job 4: the More tab's reminder row opens the reminder screen at 7:00; saving a time stores it and sets
+    // The More tab's reminder row opens the reminder screen at 7:00; saving a time stores it and sets
     // a daily alarm to AlarmReceiver (a time already past today rings first tomorrow), tracks it with its
     // source and closes the screen; back on the tab the reminder row is gone.
     @Test
@@ -78,7 +78,7 @@ public class ReminderTest extends MoreFlows {
         assertFalse(listTexts(tabs).contains("Daily Reminder"));
     }
 
-    // Job 4: skipping sets nothing and is tracked.
+    // Skipping sets nothing and is tracked.
     @Test
     public void skippingSetsNoReminder() throws Exception {
         Activity tabs = startSignedIn(newAccount());
@@ -92,7 +92,7 @@ public class ReminderTest extends MoreFlows {
         assertTrue(tracked("Set Reminder").isEmpty());
     }
 
-    // Job 4: in Settings the switch, with no time saved, opens the reminder screen; once a time is saved it
+    // In Settings the switch, with no time saved, opens the reminder screen; once a time is saved it
     // shows it; off cancels the alarm (the More tab offers the reminder again, after share), on sets it again at the
     // saved time.
     @Test
@@ -132,7 +132,7 @@ public class ReminderTest extends MoreFlows {
         assertEquals("Settings", lastTracked("Set Calendar", "source"));
     }
 
-    // Job 5: when the alarm rings, AlarmReceiver posts the reminder on reminder_channel; tapping it opens
+    // When the alarm rings, AlarmReceiver posts the reminder on reminder_channel; tapping it opens
     // the app's start.
     @Test
     public void reminderAlarmPostsNotificationThatOpensTheApp() throws Exception {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings (issue 10, job 2) and logging out from it (job 3). */
+/** Settings and logging out from it. */
 public class SettingsTest extends MoreFlows {
 
     private static Activity openSettings(Activity tabs) throws Exception {
@@ -39,7 +39,7 @@ public class SettingsTest extends MoreFlows {
         return settings;
     }
 
-    // Job 2: Settings shows the account's name and email, the subscription row with its Subscribe button
+    // Settings shows the account's name and email, the subscription row with its Subscribe button
     // (which opens the paywall), the reminder not set, and the version; privacy, terms and feedback open
     // the web pages and the mail chooser.
     @Test
@@ -64,7 +64,7 @@ public class SettingsTest extends MoreFlows {
         assertEquals("feedback@app.example", mail.getData().getSchemeSpecificPart());
     }
 
-    // Job 2: a subscriber's button manages the subscription in the store instead, and the redeem row is gone.
+    // A subscriber's button manages the subscription in the store instead, and the redeem row is gone.
     @Test
     public void subscriberManagesSubscriptionInTheStore() throws Exception {
         Activity settings = openSettings(startSignedIn(newSubscriber()));
@@ -74,7 +74,7 @@ public class SettingsTest extends MoreFlows {
         assertEquals("http://play.google.com/store/account/subscriptions", nextWithAction(Intent.ACTION_VIEW).getDataString());
     }
 
-    // Job 3: logging out (confirmed) clears the saved sign-in, subscription, reminder and status stores and
+    // Logging out (confirmed) clears the saved sign-in, subscription, reminder and status stores and
     // the user info, signs Facebook out, empties Realm 2 s later, and the tabs give way to the carousel.
     @Test
     public void logoutClearsStoresAndReturnsToCarousel() throws Exception {

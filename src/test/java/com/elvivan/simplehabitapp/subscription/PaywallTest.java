@@ -18,10 +18,10 @@ import org.junit.Test;
 
 import storestub.PlayStore;
 
-/** The general paywall (issue 8, job 1). */
+/** The general paywall. */
 public class PaywallTest extends SubscriptionFlows {
 
-    // Job 1: More's upgrade row opens the paywall with the store's prices of the display products
+    // More's upgrade row opens the paywall with the store's prices of the display products
     // (the loader gone); the yearly button buys the yearly product, which closes the paywall, sends
     // the receipt to the backend and lifts the locks (More offers downloads instead of the upgrade).
     @Test
@@ -44,7 +44,7 @@ public class PaywallTest extends SubscriptionFlows {
         assertFalse(more.contains("Upgrade to Premium"));
     }
 
-    // Job 1: a failed purchase shows the store's reason and leaves the paywall open; a cancelled one
+    // A failed purchase shows the store's reason and leaves the paywall open; a cancelled one
     // says nothing; neither subscribes, and a purchase can start again after each (monthly here).
     @Test
     public void failedPurchaseShowsReasonCancelledSaysNothing() throws Exception {

@@ -17,10 +17,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Prices as the upsell screens show them (issue 8, job 5). */
+/** Prices as the upsell screens show them. */
 public class PriceTest extends SubscriptionFlows {
 
-    // Job 5: the post-meditation upsell shows the store's yearly price per month (a whole $4 shown
+    // The post-meditation upsell shows the store's yearly price per month (a whole $4 shown
     // a cent lower), the monthly price struck through beside it and the yearly total; during the
     // holiday promotion the promo shows the promotion's price per month and the original's, struck.
     @Test
@@ -39,7 +39,7 @@ public class PriceTest extends SubscriptionFlows {
         assertStruck(promo.findViewById(R.id.originalPriceTextView));
     }
 
-    // Job 5: store prices come in the buyer's currency and format: the currency on either side, a
+    // Store prices come in the buyer's currency and format: the currency on either side, a
     // decimal comma or point, grouping by commas or points; the mark keeps its spacing.
     @Test
     public void pricesReadInEveryStoreFormat() {

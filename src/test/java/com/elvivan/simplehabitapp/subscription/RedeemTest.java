@@ -13,10 +13,10 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Redeem codes from Settings (issue 8, job 6). */
+/** Redeem codes from Settings. */
 public class RedeemTest extends SubscriptionFlows {
 
-    // Job 6: a free code entered in Settings is redeemed on the backend, which subscribes the
+    // A free code entered in Settings is redeemed on the backend, which subscribes the
     // account, and the app says so with the server's message; the open screen shows the
     // subscriber's button and drops the redeem row.
     @Test
@@ -31,7 +31,7 @@ public class RedeemTest extends SubscriptionFlows {
         waitFor(() -> visibleTexts(settings).contains("Unsubscribe") && !visibleTexts(settings).contains("Redeem Code"));
     }
 
-    // Job 6: an empty code sends nothing and says nothing; a code that is not free is taken as an
+    // An empty code sends nothing and says nothing; a code that is not free is taken as an
     // invalid one; a refused code (here used before) shows the server's reason; none subscribes.
     @Test
     public void emptyCodeSendsNothingAndRefusedShowsReason() throws Exception {

@@ -17,10 +17,10 @@ import org.junit.Test;
 
 import storestub.PlayStore;
 
-/** The series paywall (issue 8, job 2). */
+/** The series paywall. */
 public class SeriesPaywallTest extends SubscriptionFlows {
 
-    // Job 2: a locked session of a paid series opens the series paywall with the series' image,
+    // A locked session of a paid series opens the series paywall with the series' image,
     // name and sessions, monthly, yearly and free-trial buttons, terms and privacy; terms opens the
     // terms page; the free trial buys the yearly trial product and closes, and the session plays.
     @Test

@@ -15,10 +15,10 @@ import org.junit.Test;
 
 import storestub.PlayStore;
 
-/** The subscription state the app keeps (issue 8, job 7). */
+/** The subscription state the app keeps. */
 public class SubscriptionStateTest extends SubscriptionFlows {
 
-    // Job 7: signing in reads the account's subscription from the backend (here one redeemed on
+    // Signing in reads the account's subscription from the backend (here one redeemed on
     // another device); Settings then offers to manage it, which opens the store's subscriptions page.
     @Test
     public void subscriberSignsInAndManageOpensStorePage() throws Exception {
@@ -32,7 +32,7 @@ public class SubscriptionStateTest extends SubscriptionFlows {
         assertEquals("http://play.google.com/store/account/subscriptions", nextPage());
     }
 
-    // Job 7: a subscription the store account owns (bought by another account of this phone) is
+    // A subscription the store account owns (bought by another account of this phone) is
     // seen by the next paywall after signing in as a new account, and the next sign-in uploads its
     // receipt, so the backend subscribes that account too.
     @Test
@@ -61,7 +61,7 @@ public class SubscriptionStateTest extends SubscriptionFlows {
         });
     }
 
-    // Job 7: the state read at sign-in is kept for a day: a subscription taken on another device
+    // The state read at sign-in is kept for a day: a subscription taken on another device
     // afterwards doesn't show yet, and Settings' subscribe opens the paywall.
     @Test
     public void stateIsKeptADayAndSubscribeOpensPaywall() throws Exception {

@@ -18,10 +18,10 @@ import org.junit.Test;
 
 import storestub.PlayStore;
 
-/** The free trial screens (issue 8, job 3). */
+/** The free trial screens. */
 public class TrialTest extends SubscriptionFlows {
 
-    // Job 3: with every upgrade going to the free trial, More's upgrade row opens the trial screen
+    // With every upgrade going to the free trial, More's upgrade row opens the trial screen
     // with the yearly trial price and its monthly equivalent; skip and close leave it; the start
     // card and the bottom button buy the trial product: refused, the screen stays (a failure is
     // told); bought, it closes and the account subscribes.
@@ -60,7 +60,7 @@ public class TrialTest extends SubscriptionFlows {
         assertEquals("active", subscription(email).get("status").getAsString());
     }
 
-    // Job 3: with the animated trial chosen, the upgrade opens it with the same prices in one line;
+    // With the animated trial chosen, the upgrade opens it with the same prices in one line;
     // its start buys the trial product too (the store's answer reaches it), and close leaves it.
     @Test
     public void lottieTrialStartBuysTrialAndCloseLeaves() throws Exception {

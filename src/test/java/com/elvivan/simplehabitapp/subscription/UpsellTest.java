@@ -17,12 +17,12 @@ import org.junit.Test;
 import storestub.PlayStore;
 
 /**
- * The upsell screens shown after a meditation (issue 8, job 4). The tabs start them after a
- * finished session (issue 5's tests follow that route); here the tabs start them as they do there.
+ * The upsell screens shown after a meditation. The tabs start them after a
+ * finished session (the home tests follow that route); here the tabs start them as they do there.
  */
 public class UpsellTest extends SubscriptionFlows {
 
-    // Job 4: skip leaves the post-meditation upsell; its upgrade opens the paywall, and a purchase
+    // Skip leaves the post-meditation upsell; its upgrade opens the paywall, and a purchase
     // there closes every open paywall: the paywall and the upsell under it.
     @Test
     public void upsellSkipsAndUpgradePurchaseClosesEveryPaywall() throws Exception {
@@ -44,7 +44,7 @@ public class UpsellTest extends SubscriptionFlows {
         assertEquals("active", subscription(email).get("status").getAsString());
     }
 
-    // Job 4: during the holiday promotion the promo upsell's upgrade opens the paywall at the
+    // During the holiday promotion the promo upsell's upgrade opens the paywall at the
     // promotion's yearly price; skip leaves it.
     @Test
     public void promoUpgradeOpensPaywallAtPromotionPrice() throws Exception {
@@ -60,7 +60,7 @@ public class UpsellTest extends SubscriptionFlows {
         assertFalse(paywall.isFinishing());
     }
 
-    // Job 4: the post-meditation trial's start buys the trial product from that screen (the store's
+    // The post-meditation trial's start buys the trial product from that screen (the store's
     // answer reaches it) and closes it; skip leaves it.
     @Test
     public void postMeditationTrialStartBuysTrialSkipLeaves() throws Exception {
