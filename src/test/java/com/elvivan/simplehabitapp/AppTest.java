@@ -71,7 +71,12 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
+            try {
+                if (condition.getAsBoolean()) return;
+            } catch (AssertionError notYet) {
+                // What the condition looks at may not be there yet, such as a player made once a request answers.
+                if (System.currentTimeMillis() > end) throw notYet;
+            }
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             try {
