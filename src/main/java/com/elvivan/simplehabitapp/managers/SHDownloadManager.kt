@@ -52,6 +52,16 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         }
     }
 
+    /**
+     * The source is deleted only when the copy has its length, since copyFile swallows its errors.
+     */
+    private fun moveFile(source: File, destination: File) {
+        copyFile(source, destination)
+        if (destination.length() == source.length()) {
+            source.delete()
+        }
+    }
+
     private fun deleteFromInternalStorage(context: Context, subtopic: Subtopic, duration: Int) {
 
         // File names mirror those used in the download directory: the image name, the teacher _id,
@@ -198,12 +208,7 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         val externalFile = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), dayPath)
         val internalFile = File(context.filesDir, dayPath)
 
-        // The external file is deleted only when the copy has the same length, since copyFile
-        // swallows its errors.
-        copyFile(externalFile, internalFile)
-        if (internalFile.length() == externalFile.length()) {
-            externalFile.delete()
-        }
+        moveFile(externalFile, internalFile)
     }
 
     private fun moveSubtopicToInternalStorage(context: Context, subtopic: Subtopic) {
@@ -214,20 +219,14 @@ class SHDownloadManager(val fileApi: ElviVanFileApi) {
         val externalFile = File(externalDir, subtopic.image)
         val internalFile = File(context.filesDir, subtopic.image)
 
-        copyFile(externalFile, internalFile)
-        if (internalFile.length() == externalFile.length()) {
-            externalFile.delete()
-        }
+        moveFile(externalFile, internalFile)
 
         //Teacher
         if (subtopic.teacherInfo != null) {
             val externalTeacherFile = File(externalDir, subtopic.teacherInfo!!._id)
             val internalTeacherFile = File(context.filesDir, subtopic.teacherInfo!!._id)
 
-            copyFile(externalTeacherFile, internalTeacherFile)
-            if (internalTeacherFile.length() == externalTeacherFile.length()) {
-                externalTeacherFile.delete()
-            }
+            moveFile(externalTeacherFile, internalTeacherFile)
         }
     }
 
