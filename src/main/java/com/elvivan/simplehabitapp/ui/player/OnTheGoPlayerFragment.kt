@@ -153,6 +153,16 @@ class OnTheGoPlayerFragment : PlayerFragment() {
         // update twice.
         subscription?.dispose()
         subscription = Subjects.timeUpdateSubject.subscribe({ timeUpdate ->
+            val storeOffline = {
+                dataManager.addOfflineListen(
+                    subcategory!!._id,
+                    category!!._id,
+                    "Subcategory",
+                    timeUpdate.time,
+                    timeUpdate.isFinished,
+                    timeUpdate.date
+                )
+            }
             if (NetworkManager.isNetworkAvailable(context)) {
                 // Online, the date is sent as an ISO string with the device's default time-zone
                 // id. Offline, the Date is stored as is.
@@ -167,24 +177,10 @@ class OnTheGoPlayerFragment : PlayerFragment() {
                 )).subscribe({
 
                 }, {
-                    dataManager.addOfflineListen(
-                        subcategory!!._id,
-                        category!!._id,
-                        "Subcategory",
-                        timeUpdate.time,
-                        timeUpdate.isFinished,
-                        timeUpdate.date
-                    )
+                    storeOffline()
                 })
             } else {
-                dataManager.addOfflineListen(
-                    subcategory!!._id,
-                    category!!._id,
-                    "Subcategory",
-                    timeUpdate.time,
-                    timeUpdate.isFinished,
-                    timeUpdate.date
-                )
+                storeOffline()
             }
 
         }, {
