@@ -29,6 +29,7 @@ import com.elvivan.simplehabitapp.ui.player.PlayerActivity;
 import com.elvivan.simplehabitapp.ui.subscription.SubtopicSubscriptionActivity;
 import com.elvivan.simplehabitapp.ui.tabs.TabActivity;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -103,6 +104,17 @@ public class DetailTest extends ExploreFlows {
 
         click(scrollTo(days(detail), "Letting Go of the Day").findViewById(R.id.dayButton));
         assertEquals("day-sleep-1", played(nextStarted()).get_id());
+    }
+
+    // A series that the server no longer has: its request is tried again a few times, then the
+    // detail says that something went wrong.
+    @Test
+    public void seriesTheServerNoLongerHasIsToldAfterTheRetries() throws Exception {
+        FragmentActivity tabs = startExplore();
+        DetailActivity.Companion.startActivity(tabs, new Subtopic("sub-gone", "Gone", "", "gone.png", 0, 1, true,
+                "normal", true, 5, null, null, null, false, new ArrayList<>(), 100), null, false);
+        open(nextStarted());
+        waitFor(() -> dialogTexts().contains("Something went wrong"), 20_000);
     }
 
     @Test

@@ -173,7 +173,7 @@ class ApiModule(private val context: Context)
         override fun adapt(call: Call<R>): Observable<*>?
         {
             // Each subscription takes its own copy of the counter. It then drops 4, 3, 2, 1, so up to four
-            // retries follow the first failure and the fifth error gets no further retry.
+            // retries follow the first failure and the fifth error reaches the subscriber.
             retryCount = 5
             return adapter?.adapt(call)?.let { result ->
                 when (result)
@@ -181,9 +181,9 @@ class ApiModule(private val context: Context)
                     is Observable<*> -> result.subscribeOn(schedulers.background())
                             .observeOn(schedulers.main())
                             .retryWhen {
-                                // retry after 3 seconds while retries remain, then complete
+                                // retry after 3 seconds while retries remain, then pass the error on
                                 var retriesLeft = retryCount
-                                it.flatMap { _ ->
+                                it.flatMap { error ->
                                     retriesLeft--
                                     if (retriesLeft > 0)
                                     {
@@ -193,7 +193,7 @@ class ApiModule(private val context: Context)
                                     }
                                     else
                                     {
-                                        Observable.empty<Any>()
+                                        Observable.error<Any>(error)
                                     }
                                 }
                             }

@@ -8,8 +8,11 @@ import com.elvivan.simplehabitapp.managers.AnalyticsManager
 import com.elvivan.simplehabitapp.managers.SubscriptionManager
 import com.elvivan.simplehabitapp.models.response.Tip
 import com.elvivan.simplehabitapp.ui.fragments.CommonFragment
+import io.reactivex.disposables.Disposable
 
 class TipFragment: CommonFragment(R.layout.fragment_tip) {
+    private var subscriptionResultSubscription: Disposable? = null
+
     override fun inject() {
         App.appComp.inject(this)
     }
@@ -41,9 +44,16 @@ class TipFragment: CommonFragment(R.layout.fragment_tip) {
         }
 
         // A subscription result of "0" closes the tip screen. This listener is registered each
-        // time prepare runs.
-        SubscriptionManager.subscriptionResult.subscribe {
+        // time prepare runs, in place of the one before, and released when the fragment is destroyed.
+        subscriptionResultSubscription?.dispose()
+        subscriptionResultSubscription = SubscriptionManager.subscriptionResult.subscribe {
             if (it == "0") finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscriptionResultSubscription?.dispose()
+        subscriptionResultSubscription = null
     }
 }

@@ -111,11 +111,9 @@ class SeriesFragment : CommonFragment(R.layout.fragment_series), SeriesView, Sel
     override fun onDestroy() {
         super.onDestroy()
         val seriesPresenter = presenter
-        // onPresenterStop runs only while the fragment is still attached. The disposables are
-        // always released.
-        if (isAdded) {
-            seriesPresenter.onPresenterStop()
-        }
+        // The presenter is stopped and the disposables released, also when a transaction has
+        // already removed the fragment.
+        seriesPresenter.onPresenterStop()
         compositeDisposable.dispose()
     }
 
